@@ -1,0 +1,13 @@
+package app.auth
+
+class HandleLoginResponseCoroutine(
+    private val loginUseCase: LoginUseCase,
+    private val token: String
+) {
+    /**
+     * Sends the FCM token that was already fetched, rather than requesting a new one.
+     */
+    suspend fun result() {
+        loginUseCase.fcmRepository.sendToken(token)
+    }
+}

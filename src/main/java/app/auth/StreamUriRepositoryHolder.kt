@@ -1,0 +1,9 @@
+package app.auth
+
+/**
+ * Wraps a StreamRepository with no members, so the repository is only reachable from inside this
+ * class.
+ */
+class StreamUriRepositoryHolder(
+    private val streamRepository: StreamRepository
+)

@@ -1,0 +1,15 @@
+package app.category.ui
+
+import androidx.paging.compose.LazyPagingItems
+import com.lanlarix.channel.data.dto.CollectionDto
+
+/**
+ * Retry callback for ErrorItemWithActionContent; retries the paged items.
+ */
+class ErrorItemRetryAction(
+    private val items: LazyPagingItems<CollectionDto>,
+) : Function0<Unit> {
+    override fun invoke() {
+        items.retry()
+    }
+}

@@ -1,0 +1,37 @@
+package app.channel.repository
+
+import com.lanlarix.channel.data.dto.CommentDto
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import yl.y0_2
+
+/**
+ * Comment reads are paged or callback-based, while posts return y0_2.
+ */
+interface CommentsRepository {
+
+    fun getCommentsPager(contentId: Long): Flow<PagingData<CommentDto>>
+
+    /**
+     * Results arrive through the callbacks instead of a return value.
+     */
+    suspend fun getChildComments(
+        contentId: Long,
+        commentId: Long,
+        onError: (() -> Unit)?,
+        onLoaded: ((List<CommentDto>) -> Unit)?
+    )
+
+    fun postParentComment(
+        contentId: Long,
+        channelCode: String,
+        text: String
+    ): y0_2
+
+    fun postChildComment(
+        contentId: Long,
+        channelCode: String,
+        text: String,
+        parentId: Long
+    ): y0_2
+}

@@ -1,0 +1,22 @@
+package app.content.reader
+
+import com.lanlarix.channel.data.dto.CommentDto
+import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
+
+class ChildCommentLoader {
+    suspend fun loadChildComments(
+        viewModel: ContentsViewModel,
+        parentId: Long,
+        onFailure: () -> Unit,
+        onComments: (List<CommentDto>) -> Unit
+    ) {
+        // Throws NullPointerException if streamingUrl or its content is null, so call only after
+        // the content has loaded.
+        viewModel.commentRepository.getChildComments(
+            viewModel.streamingUrl.value!!.content!!.id,
+            parentId,
+            onFailure,
+            onComments
+        )
+    }
+}

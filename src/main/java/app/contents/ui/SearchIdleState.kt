@@ -1,0 +1,11 @@
+package app.contents.ui
+
+import app.state.SearchState
+import com.lanlarix.whitelabel.ui.search.SearchViewModel
+
+/**
+ * Resets the search back to Idle and discards any previous result.
+ */
+fun SearchIdleState(viewModel: SearchViewModel) {
+  viewModel.searchState.value = SearchState.Idle
+}

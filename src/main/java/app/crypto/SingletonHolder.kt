@@ -1,0 +1,6 @@
+package app.crypto
+
+/**
+ * An object with no members.
+ */
+public object SingletonHolder

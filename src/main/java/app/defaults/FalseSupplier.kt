@@ -1,0 +1,4 @@
+package app.defaults
+
+/** A lambda that always returns the boolean false value. Used as the default value when a boolean key is missing. */
+internal val FalseSupplier: () -> Boolean = { false }

@@ -1,0 +1,16 @@
+package app.player
+
+import androidx.media3.common.MediaItem
+import com.lanlarix.whitelabel.WhiteLabelActivity
+
+/**
+ * Snapshot of playback for restore; position and duration are Long.
+ */
+data class LanlarixPlaybackState(
+    val currentMediaItem: MediaItem?,
+    val currentPlaybackPosition: Long,
+    val currentTrackDuration: Long,
+    val playbackSpeed: Float,
+    val shuffleMode: Boolean,
+    val repeatMode: WhiteLabelActivity.RepeatMode
+)

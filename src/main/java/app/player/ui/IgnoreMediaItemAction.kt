@@ -1,0 +1,8 @@
+package app.player.ui
+
+internal object IgnoreMediaItemAction : (androidx.media3.common.k_2) -> Unit {
+    /**
+     * Deliberately does nothing with the item.
+     */
+    override fun invoke(it: androidx.media3.common.k_2) {}
+}

@@ -1,0 +1,15 @@
+package app.security
+
+/**
+ * Provides a passphrase used for cryptography
+ */
+interface PassphraseProvider {
+
+    /**
+     * Returns the passphrase
+     *
+     * @return The passphrase
+     */
+    fun getPassphrase(): String
+
+}

@@ -1,0 +1,14 @@
+package app.settings
+
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.fadeIn
+import androidx.navigation.NavBackStackEntry
+
+/**
+ * Entering from "acknowledgements" adds the extra transition to the fade; every other route only
+ * fades in.
+ */
+val AcknowledgementsDestination: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
+  if (initialState.destination.route == "acknowledgements") fadeIn() + o.p_2.h(this) else fadeIn()
+}

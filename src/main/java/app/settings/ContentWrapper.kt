@@ -1,0 +1,13 @@
+package app.settings
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes content through with no added layout or theme.
+ */
+@Composable
+fun ContentWrapper(
+    content: @Composable () -> Unit
+) {
+        content()
+}

@@ -1,0 +1,29 @@
+package app.whitelabel
+
+import androidx.media3.session.o_2
+import app.media.MediaItemTree
+import com.lanlarix.whitelabel.WhiteLabelActivity
+
+/**
+ * Coroutine that moves a playlist item relative to the current item and refreshes UI.
+ */
+class ReorderMediaItemsCoroutine(
+    private val controller: o_2,
+    private val fromIndex: Int,
+    private val toIndex: Int,
+    private val activity: WhiteLabelActivity
+) {
+    fun run() {
+        // Indexes count from the item after the current one. With current 2 and fromIndex 0, the
+        // tree index is 3.
+        val offset = controller.t() + 1
+        val from = fromIndex + offset
+        val to = offset + toIndex
+        val list = MediaItemTree.items.toMutableList()
+        // The tree list is reordered before the controller, so both must hold the same order.
+        list.add(to, list.removeAt(from))
+        MediaItemTree.items = list
+        controller.v0(from, to)
+        activity.updatePlaylistUi()
+    }
+}

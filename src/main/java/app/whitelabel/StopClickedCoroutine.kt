@@ -1,0 +1,16 @@
+package app.whitelabel
+
+import app.player.PlayerState
+import com.lanlarix.whitelabel.WhiteLabelActivity
+
+/**
+ * Coroutine that stops playback and refreshes UI.
+ */
+class StopClickedCoroutine(private val activity: WhiteLabelActivity) {
+    fun run() {
+        activity.getMediaController()?.stop()
+        // Set directly so the UI goes idle without waiting for a state from the player.
+        activity.playerStateFlow.value = PlayerState.STATE_IDLE
+        activity.updatePlaylistUi()
+    }
+}

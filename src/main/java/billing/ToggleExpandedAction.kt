@@ -1,0 +1,12 @@
+package billing
+
+import androidx.compose.runtime.MutableState
+
+class ToggleExpandedAction(
+    private val expanded: MutableState<Boolean>
+) : Function0<Unit> {
+    override fun invoke() {
+        // Flips the shared flag; each call reverses the last one.
+        expanded.value = !expanded.value
+    }
+}

@@ -1,0 +1,11 @@
+package billing
+
+import androidx.compose.ui.platform.UriHandler
+
+class UriOpenAction(private val uriHandler: UriHandler) :
+    Function1<String, Unit> {
+    override fun invoke(uri: String) {
+        // Opens the given URI through the platform handler.
+        uriHandler.openUri(uri)
+    }
+}

@@ -1,0 +1,6 @@
+package cast.support;
+
+public interface PlaybackListener {
+	public void onStart();
+	public void onStop();
+}

@@ -1,0 +1,4 @@
+package cast.support;
+
+public interface ProtoList extends ProtoCollection {
+}

@@ -1,0 +1,5 @@
+package cast.support;
+
+public interface ProtoMessageProvider {
+  GeneratedMessage getDefaultInstanceForType();
+}

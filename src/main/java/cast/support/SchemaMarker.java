@@ -1,0 +1,3 @@
+package cast.support;
+
+public interface SchemaMarker {}

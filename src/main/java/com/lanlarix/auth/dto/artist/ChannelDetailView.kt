@@ -1,0 +1,63 @@
+package com.lanlarix.auth.dto.artist
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class ChannelDetailView(
+    val appAppleBundleId: String?,
+    val appGooglePackageName: String?,
+    val appleId: String?,
+    val article: Boolean?,
+    @SerializedName("artistId")
+    val channelId: Int?,
+    @SerializedName("artistUrl")
+    val channelUrl: String?,
+    val availableSubscriptionMethods: SubscriptionMethod?,
+    val backgroundImageUrl: String?,
+    val buzz: Boolean?,
+    @SerializedName("cleanname")
+    val uniqueName: String?,
+    val commercialEntityName: String?,
+    val counts: Int?,
+    val customPoweredByImageUrl: String?,
+    val customPoweredByText: String?,
+    val customPoweredByUrl: String?,
+    val defaultTheme: String?,
+    val domain: String?,
+    val downloads: Boolean?,
+    val eulaExternalUrl: String?,
+    val eulaInternalUrl: String?,
+    val facebookPixelToken: String?,
+    val faqExternalUrl: String?,
+    val faqInternalUrl: String?,
+    val footerText: String?,
+    val googleAnalyticsToken: String?,
+    val hasGoogleApp: Boolean?,
+    val homepage: String?,
+    val imageUrl: String?,
+    val info: String?,
+    val landingPage: String?,
+    val logoImage: String?,
+    val name: String,
+    val pinnedContentId: Int?,
+    val premiumDesc: String?,
+    val preventAnalyticsOptinOnFirstLaunch: Boolean?,
+    val promoVideoCoverImageUrl: String?,
+    val promoVideoUrl: String?,
+    val showChannelMarketingOption: Boolean?,
+    val showPoweredByLanlaRix: Boolean?,
+    val showLanlaRixMarketingOption: Boolean?,
+    val stream: Boolean?,
+    val streamingSongsCount: Int?,
+    val stripeConnectedAccountId: String?,
+    val stripePublicKey: String?,
+    val subscribeCallToAction: String?,
+    val supportEmailAddress: String?,
+    val theme: String?,
+    val themeColor: String?,
+    val themeIsUserSwitchable: Boolean?,
+    val video: Boolean?,
+    val vip: Boolean?,
+    val vipDesc: Boolean?,
+)

@@ -1,0 +1,22 @@
+package com.lanlarix.localsource.relationships.contenttoproduct.video
+
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+import com.lanlarix.localsource.entity.content.ContentEntity
+import com.lanlarix.localsource.entity.content.VideoContent
+import com.lanlarix.localsource.entity.product.Product
+
+/**
+ * Relationship implementation between videoContent and products.
+ */
+data class VideoContentWithProducts(
+    @Embedded
+    val content: VideoContent,
+    @Relation(
+        parentColumn = ContentEntity.CONTENT_ID,
+        entityColumn = Product.PRODUCT_ID,
+        associateBy = Junction(VideoContentProductJunction::class)
+    )
+    val products: List<Product>
+)

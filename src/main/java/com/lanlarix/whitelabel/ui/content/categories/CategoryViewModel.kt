@@ -1,0 +1,42 @@
+package com.lanlarix.whitelabel.ui.content.categories
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combineTransform
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import repository.ContentRepository
+import util.shareInScope
+
+class CategoryViewModel(savedStateHandle: SavedStateHandle, repository: j0_2) : ViewModel() {
+
+    /**
+     * The initial null is skipped by the combine below until the saved type is read.
+     */
+    val contentType =
+        flow { emit(savedStateHandle.get<String>("content_type")) }
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
+
+    /**
+     * Shows an empty title until the saved value arrives.
+     */
+    val title = flow { emit(savedStateHandle.get<String>("category_title")) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
+
+    /**
+     * A missing id gives null, so no collections are emitted. A non-numeric id throws
+     * NumberFormatException.
+     */
+    private val categoryId = flow { emit(savedStateHandle.get<String>("category_id")?.toLong()) }
+
+    // Emits only once both the content type and the category id are known.
+    val collections = combineTransform(contentType, categoryId) { type, id ->
+        if (type != null && id != null) emit(type to id)
+    }
+        .flatMapLatest { (type, id) -> (repository.s as ContentRepository).collections(id, type) }
+        .shareInScope(viewModelScope)
+}

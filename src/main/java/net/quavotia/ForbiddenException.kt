@@ -1,0 +1,6 @@
+package net.quavotia
+
+/**
+ * Raised for HTTP 403 responses, built from the error body.
+ */
+class ForbiddenException(message: String) : RuntimeException()

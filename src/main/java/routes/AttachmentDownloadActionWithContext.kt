@@ -1,0 +1,23 @@
+package routes
+
+import android.content.Context
+import com.lanlarix.channel.data.dto.Attachment
+import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
+
+/**
+ * Private-storage download that uses the given context and reports the outcome as true or false.
+ */
+class AttachmentDownloadActionWithContext(
+    private val viewModel: ContentsViewModel,
+    private val context: Context,
+) : (Attachment, (Int) -> Unit, (Boolean) -> Unit) -> Unit {
+    override operator fun invoke(attachment: Attachment, onUpdateProgress: (Int) -> Unit, onComplete: (Boolean) -> Unit) {
+        viewModel.downloadAttachmentToPrivateStorage(
+            file = attachment,
+            context = context,
+            onUpdateProgress = onUpdateProgress,
+            onSuccess = SuccessIgnoreForwarderAlt(onComplete),
+            onFailure = FailureForwarderAlt(onComplete)
+        )
+    }
+}

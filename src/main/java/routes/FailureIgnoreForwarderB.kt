@@ -1,0 +1,8 @@
+package routes
+
+/**
+ * Reports false on failure; the message is ignored.
+ */
+class FailureIgnoreForwarderB(private val onResult: (Boolean) -> Unit) : (String) -> Unit {
+    override operator fun invoke(message: String) { onResult(false) }
+}

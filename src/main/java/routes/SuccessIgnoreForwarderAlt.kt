@@ -1,0 +1,8 @@
+package routes
+
+/**
+ * Reports true on success; the message is ignored.
+ */
+class SuccessIgnoreForwarderAlt(private val onResult: (Boolean) -> Unit) : (String) -> Unit {
+    override operator fun invoke(message: String) { onResult(true) }
+}
