@@ -3,4 +3,4 @@ package net.quavotia
 /**
  * Raised for HTTP 404 responses, built from the error body.
  */
-class NotFoundException(message: String) : RuntimeException()
+class NotFoundException(message: String) : RuntimeException(message)

@@ -3,4 +3,4 @@ package net.quavotia
 /**
  * Raised for any HTTP 5xx response, built from the error body.
  */
-class ServerException(message: String) : RuntimeException()
+class ServerException(message: String) : RuntimeException(message)

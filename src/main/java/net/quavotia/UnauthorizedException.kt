@@ -3,4 +3,4 @@ package net.quavotia
 /**
  * Raised for HTTP 401 responses, built from the error body.
  */
-class UnauthorizedException(message: String) : RuntimeException()
+class UnauthorizedException(message: String) : RuntimeException(message)
