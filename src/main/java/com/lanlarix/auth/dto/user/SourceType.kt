@@ -1,0 +1,5 @@
+package com.lanlarix.auth.dto.user
+
+enum class SourceType {
+    ONLINE
+}

@@ -1,0 +1,6 @@
+package com.lanlarix.channel.data.dto
+
+enum class HomeItemTypeDto {
+    CONTENT,
+    COLLECTION
+}
