@@ -8,9 +8,10 @@ import app.auth.StreamUriRepositoryHolder;
 import com.google.common.collect.ImmutableSet;
 import com.lanlarix.base.AppActivity;
 
-import lifecycle.InternalFactoryFactory;
-import provision.ProvisionChecks;
-import app.ui.support.ComposeHelpers;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Activity-level component that reads every dependency from the singleton and activity-retained
@@ -31,18 +32,16 @@ public final class ActivityCImpl extends ViewModelCBase {
   public InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Resolves the Application from the application context. The null check fails before any
     // factory is built if none is found.
-    Application application = ComposeHelpers.findApplication(singleton.applicationModule.applicationContext);
-    ProvisionChecks.checkNotNull(application);
+    Application application = Contexts.getApplication(singleton.applicationModule.context);
+    Preconditions.checkNotNullFromProvides(application);
     ImmutableSet keys = getViewModelKeys();
     SubcomponentFactory builder = new SubcomponentFactory(singleton, activityRetained);
-    return new InternalFactoryFactory(application, keys, builder);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, builder);
   }
 
   @Override
   public ImmutableSet getViewModelKeys() {
-    // The first argument is the element count. It is 11 here, matching the eleven names below, so
-    // the two must change together.
-    return ImmutableSet.construct(11, new Object[] {
+    return ImmutableSet.copyOf(new String[] {
     	"com.lanlarix.base.AppViewModel",
     	"com.lanlarix.whitelabel.ui.content.categories.CategoriesViewModel",
     	"com.lanlarix.whitelabel.ui.content.categories.CategoryViewModel",

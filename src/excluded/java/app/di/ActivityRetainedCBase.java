@@ -1,9 +1,9 @@
 package app.di;
 
-import components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import generated.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** A base implementation for each generated {@code ActivityRetainedC} component implementation. */
 public abstract class ActivityRetainedCBase implements ActivityRetainedComponent,

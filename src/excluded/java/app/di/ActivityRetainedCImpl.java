@@ -1,9 +1,9 @@
 package app.di;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-import di.scoped.DoubleCheckProvider;
-import inject.Provider;
-import retained.ActivityRetainedLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
 
 public final class ActivityRetainedCImpl extends ActivityRetainedCBase {
 
@@ -21,7 +21,7 @@ public final class ActivityRetainedCImpl extends ActivityRetainedCBase {
     
     // Each raw get() of RetainedProvider builds a new Lifecycle, so any sharing comes from the
     // wrapper.
-    lifecycleProvider = DoubleCheckProvider.wrapProvider(new RetainedProvider<>());
+    lifecycleProvider = DoubleCheck.provider(new RetainedProvider<>());
   }
 
   @Override
@@ -38,7 +38,7 @@ public final class ActivityRetainedCImpl extends ActivityRetainedCBase {
     @Override
     public T get() {
       // Unchecked cast: the result is a Lifecycle whatever T is.
-      return (T) new ActivityRetainedComponentManager.Lifecycle();
+      return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
   }
 

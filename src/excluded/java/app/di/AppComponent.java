@@ -1,6 +1,6 @@
 package app.di;
 
-import errors.ErrorMapper;
+import app.errors.ErrorMapper;
 
 import app.auth.AuthRepositoryImpl;
 import app.auth.EncryptedSessionStore;
@@ -16,12 +16,12 @@ import android.content.pm.ApplicationInfo;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import repository.ChannelLocalSource;
+import app.channel.repository.CategoryRepositoryImpl;
 import app.channel.repository.ChannelRepositoryImpl;
 import app.channel.repository.CollectionRepositoryImpl;
 import app.channel.repository.CommentsRepositoryImpl;
 import app.channel.repository.ContentRepositoryImpl;
-import repository.FeedRepositoryImpl;
+import app.channel.repository.ProductRepositoryImpl;
 import app.channel.repository.HomeRepositoryImpl;
 import app.channel.repository.SearchRepositoryImpl;
 
@@ -32,10 +32,10 @@ import app.cookies.CookieStore;
 
 import app.text.DescriptionProvider;
 
-import interceptors.AuthInterceptor;
-import interceptors.AuthResponseInterceptor;
-import interceptors.ResponseInterceptor;
-import interceptors.UserAgentInterceptor;
+import app.net.interceptor.AuthorizationInterceptor;
+import app.net.interceptor.StreamingAuthInterceptor;
+import app.net.interceptor.MobileLinksInterceptor;
+import app.net.interceptor.UserAgentInterceptor;
 
 import app.security.KeystorePassphrase;
 
@@ -49,6 +49,7 @@ import com.lanlarix.localsource.dao.channel.NavigationDao;
 import com.lanlarix.localsource.dao.preferences.ChannelThemeDao;
 import com.lanlarix.localsource.database.AppDatabase;
 
+import config.ApiConfig;
 import config.BuildEnvironment;
 
 import dagger.internal.Preconditions;
@@ -57,9 +58,9 @@ import datastore.DeviceIdProvider;
 import datastore.ThemeDataStore;
 import datastore.UserAgentProvider;
 
-import device.DeviceInfo;
+import app.channel.ChannelConfig;
 
-import fcm.FcmRepositoryImpl;
+import app.fcm.FcmRepositoryImpl;
 
 import app.session.EncryptedTokenStore;
 
@@ -89,17 +90,19 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import providers.ProviderFactory;
 
-import push.FcmService;
+import app.remote.RemoteSource;
 
 import retrofit2.Retrofit;
 
 import theme.ThemeRepositoryImpl;
 
+import com.lanlarix.app.AppApplication;
+
 /**
  * Root dependency graph. Every binding is a Provider built around this component and an integer
  * id; the id picks the matching branch of SwitchingProvider.get().
  */
-public final class AppComponent extends BaseComponent {
+public final class AppComponent extends ActivityCBase {
     public final AppComponent self = this;
     public Provider<String> versionName;
     public Provider<Integer> versionCode;
@@ -125,18 +128,18 @@ public final class AppComponent extends BaseComponent {
     public Provider<NavigationDao> navigationDao;
     public Provider<ChannelApi> channelService;
     public Provider<ChannelRepositoryImpl> channelRepository;
-    public Provider<FcmService> fcmService;
+    public Provider<RemoteSource> fcmService;
     public Provider<DeviceIdProvider> pushHelper;
     public Provider<EncryptedTokenStore> appSettings;
     public Provider<FcmRepositoryImpl> fcmRepository;
     public Provider<PlayDataLoggingRepositoryImpl> profileRepository;
     public Provider<HomeRepositoryImpl> bookmarkRepository;
-    public Provider<ChannelLocalSource> channelLocalSource;
+    public Provider<CategoryRepositoryImpl> channelLocalSource;
     public Provider<CollectionRepositoryImpl> navigationRemote;
     public Provider<ContentRepositoryImpl> commentRemote;
     public Provider<CommentsApi> commentsService;
     public Provider<CommentsRepositoryImpl> commentRepository;
-    public Provider<FeedRepositoryImpl> feedRepository;
+    public Provider<ProductRepositoryImpl> feedRepository;
     public Provider<GoogleBillings> notificationChannelManager;
     public Provider<SearchRepositoryImpl> searchRepository;
 
@@ -187,18 +190,18 @@ public final class AppComponent extends BaseComponent {
     }
 
     @Override
-    public final MainComponent newMainComponent() {
+    public final ActivityRetainedCBuilder retainedComponentBuilder() {
         // Child components get this root instance, so they resolve bindings from the same graph.
-        return new MainComponent(self);
+        return new ActivityRetainedCBuilder(self);
     }
 
     @Override
-    public final LoginComponentBuilder newLoginComponent() {
-        return new LoginComponentBuilder(self);
+    public final ServiceCBuilder serviceComponentBuilder() {
+        return new ServiceCBuilder(self);
     }
 
     @Override
-    public final void initialize() {
+    public final void inject(AppApplication application) {
     }
 
     /**
@@ -287,7 +290,7 @@ public final class AppComponent extends BaseComponent {
                             .writeTimeout(20L, unit)
                             .retryOnConnectionFailure(true)
                             .cookieJar(new CookieStore())
-                            .addInterceptor(new AuthInterceptor(authTokenProvider))
+                            .addInterceptor(new AuthorizationInterceptor(authTokenProvider))
                             .addInterceptor(new UserAgentInterceptor(userAgentProvider));
                     // Both host patterns are pinned to the first 8 certificate hashes
                     String[] pins = CertificatePins.PINS;
@@ -298,7 +301,7 @@ public final class AppComponent extends BaseComponent {
                     // Redirects are followed, including between http and https. A redirect to a
                     // pinned host must still match that host's pins.
                     builder.certificatePinner(certificatePinner)
-                            .cache(new Cache(cacheFile))
+                            .cache(new Cache(cacheFile, 10L * 1024 * 1024))
                             .followRedirects(true)
                             .followSslRedirects(true);
                     Context context = component.applicationModule.context;
@@ -313,8 +316,8 @@ public final class AppComponent extends BaseComponent {
                     // These run after the auth header is added. Responses come back through them
                     // before reaching the logger and the earlier interceptors.
                     builder.addInterceptor(loggingInterceptor)
-                            .addInterceptor(new ResponseInterceptor())
-                            .addInterceptor(new AuthResponseInterceptor(authTokenProvider));
+                            .addInterceptor(new MobileLinksInterceptor())
+                            .addInterceptor(new StreamingAuthInterceptor(authTokenProvider));
                     return (T) builder.build();
                 }
                 case 7:
@@ -374,13 +377,13 @@ public final class AppComponent extends BaseComponent {
                     return (T) new UserAgentProvider(
                             component.versionName.get(),
                             component.versionCode.get(),
-                            DeviceInfo.Companion.get().getUserAgent()
+                            ChannelConfig.Companion.requireInstance().getChannelName()
                     );
                 }
                 case 13: {
                     // This is the base URL for every Retrofit service. Retrofit requires it to end
                     // with "/" so that relative paths resolve under /api/.
-                    return (T) "https://rest-api.mediahub.example/api/";
+                    return (T) ApiConfig.INSTANCE.getBaseUrl();
                 }
                 case 14:
                 {
@@ -444,7 +447,7 @@ public final class AppComponent extends BaseComponent {
                     return (T) new FcmRepositoryImpl(component.fcmService.get(), component.pushHelper.get(), component.userDao.get(), component.appSettings.get());
                 }
                 case 24: {
-                    return (T) component.retrofit.get().create(FcmService.class);
+                    return (T) component.retrofit.get().create(RemoteSource.class);
                 }
                 case 25: {
                     Context context = component.applicationModule.context;
@@ -465,7 +468,7 @@ public final class AppComponent extends BaseComponent {
                 }
                 case 29:
                 {
-                    return (T) new ChannelLocalSource(component.channelService.get());
+                    return (T) new CategoryRepositoryImpl(component.channelService.get());
                 }
                 case 30:
                 {
@@ -485,7 +488,7 @@ public final class AppComponent extends BaseComponent {
                 }
                 case 34:
                 {
-                    return (T) new FeedRepositoryImpl(component.channelService.get());
+                    return (T) new ProductRepositoryImpl(component.channelService.get());
                 }
                 case 35: {
                     Context context = component.applicationModule.context;

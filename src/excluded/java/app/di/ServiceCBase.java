@@ -1,10 +1,11 @@
 package app.di;
 
 import app.playlist.PlaybackServiceListener;
-import generated.GeneratedComponent;
-import playback.PlaybackServiceInjector;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
+import services.MessagingServiceInjector;
 
 /** A base implementation for each generated {@code ServiceC} component implementation. */
-public abstract class ServiceCBase implements PlaybackServiceInjector,
+public abstract class ServiceCBase implements ServiceComponent, MessagingServiceInjector,
     PlaybackServiceListener, GeneratedComponent {
 }

@@ -1,15 +1,15 @@
 package app.di;
 
-import app.player.PlayerMediaSourceFactory;
+import app.player.LanlarixMediaSourceFactory;
 import com.lanlarix.fcm.LanlaRixMessagingService;
 import com.lanlarix.whitelabel.lanlarix_player.session.PlaybackService;
 
-import datasource.DefaultHttpDataSource;
-import di.scoped.DoubleCheckProvider;
-import inject.Provider;
-import nullsafety.NullChecks;
-import okhttp.OkHttpClient;
-import okhttpsource.OkHttpDataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.okhttp.OkHttpDataSource;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
 
 /**
  * Service component that builds its three factory providers once per instance.
@@ -22,24 +22,24 @@ public final class ServiceCImpl extends ServiceCBase {
 
   public Provider<DefaultHttpDataSource.Factory> defaultHttpDataSourceFactoryProvider;
 
-  public Provider<PlayerMediaSourceFactory> mediaSourceFactoryProvider;
+  public Provider<LanlarixMediaSourceFactory> mediaSourceFactoryProvider;
 
   public ServiceCImpl(AppComponent singleton) {
     this.singleton = singleton;
 
     // The order of these assignments is free because provider 0 reads the sibling fields only when
     // get() runs.
-    this.okHttpDataSourceFactoryProvider = DoubleCheckProvider.wrapProvider(new ServiceProvider<OkHttpDataSource.Factory>(singleton, this, 1));
-    this.defaultHttpDataSourceFactoryProvider = DoubleCheckProvider.wrapProvider(new ServiceProvider<DefaultHttpDataSource.Factory>(singleton, this, 2));
-    this.mediaSourceFactoryProvider = DoubleCheckProvider.wrapProvider(new ServiceProvider<PlayerMediaSourceFactory>(singleton, this, 0));
+    this.okHttpDataSourceFactoryProvider = DoubleCheck.provider(new ServiceProvider<OkHttpDataSource.Factory>(singleton, this, 1));
+    this.defaultHttpDataSourceFactoryProvider = DoubleCheck.provider(new ServiceProvider<DefaultHttpDataSource.Factory>(singleton, this, 2));
+    this.mediaSourceFactoryProvider = DoubleCheck.provider(new ServiceProvider<LanlarixMediaSourceFactory>(singleton, this, 0));
   }
 
   @Override
   public void attachService(PlaybackService service) {
     // The first call here runs provider 0, which in turn pulls providers 1 and 2.
-    service.mediaSourceFactory = mediaSourceFactoryProvider.get();
-    service.profileRepository = singleton.profileRepository.get();
-    service.userRepository = singleton.userRepository.get();
+    service.lanlaRixMediaSourceFactory = mediaSourceFactoryProvider.get();
+    service.playDataLoggingRepository = singleton.profileRepository.get();
+    service.playbackHelper = singleton.userRepository.get();
   }
 
   @Override
@@ -74,21 +74,21 @@ public final class ServiceCImpl extends ServiceCBase {
           DefaultHttpDataSource.Factory defaultHttpDataSourceFactory = serviceCImpl.defaultHttpDataSourceFactoryProvider.get();
           // Both factories are fetched before checking, and a null from either fails with its
           // name.
-          NullChecks.checkNotNull("okHttpDataSourceFactory", okHttpDataSourceFactory);
-          NullChecks.checkNotNull("defaultHttpDataSourceFactory", defaultHttpDataSourceFactory);
-          return (T) new PlayerMediaSourceFactory(okHttpDataSourceFactory, defaultHttpDataSourceFactory);
+          Intrinsics.checkNotNullParameter(okHttpDataSourceFactory, "okHttpDataSourceFactory");
+          Intrinsics.checkNotNullParameter(defaultHttpDataSourceFactory, "defaultHttpDataSourceFactory");
+          return (T) new LanlarixMediaSourceFactory(okHttpDataSourceFactory, defaultHttpDataSourceFactory);
         }
 
         case 1: {
           OkHttpClient okHttpClient = singleton.okHttpClient.get();
-          NullChecks.checkNotNull("okHttpClient", okHttpClient);
+          Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
           return (T) new OkHttpDataSource.Factory(okHttpClient);
         }
 
         case 2: {
           DefaultHttpDataSource.Factory factory = new DefaultHttpDataSource.Factory();
           // Lets redirects that change protocol, such as http to https, be followed.
-          factory.allowCrossProtocolRedirects = true;
+          factory.setAllowCrossProtocolRedirects(true);
           return (T) factory;
         }
 

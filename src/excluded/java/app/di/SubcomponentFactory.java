@@ -1,16 +1,30 @@
 package app.di;
 
-import components.ComponentBuilder;
+import androidx.lifecycle.SavedStateHandle;
+
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Holds the root component and a RetainedComponent for building child components from both graphs.
  */
-public final class SubcomponentFactory implements ComponentBuilder {
+public final class SubcomponentFactory implements ViewModelComponentBuilder {
     public final AppComponent appComponent;
-    public final RetainedComponent retainedComponent;
+    public final ActivityRetainedCImpl retainedComponent;
+    public SavedStateHandle savedStateHandle;
 
-    public SubcomponentFactory(final AppComponent appComponent, final RetainedComponent retainedComponent) {
+    public SubcomponentFactory(final AppComponent appComponent, final ActivityRetainedCImpl retainedComponent) {
         this.appComponent = appComponent;
         this.retainedComponent = retainedComponent;
+    }
+
+    @Override
+    public SubcomponentFactory savedStateHandle(final SavedStateHandle handle) {
+        this.savedStateHandle = handle;
+        return this;
+    }
+
+    @Override
+    public ViewModelProviderFactory build() {
+        return new ViewModelProviderFactory(appComponent, retainedComponent, savedStateHandle);
     }
 }

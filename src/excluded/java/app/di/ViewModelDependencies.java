@@ -1,9 +1,13 @@
 package app.di;
 
+import android.app.Activity;
+
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+
 /**
  * Holds the singleton and activity-retained components an activity component is built from.
  */
-public final class ViewModelDependencies {
+public final class ViewModelDependencies implements ActivityComponentBuilder {
   public final AppComponent singleton;
 
   public final ActivityRetainedCImpl activityRetained;
@@ -17,5 +21,15 @@ public final class ViewModelDependencies {
       ActivityRetainedCImpl activityRetained) {
     this.singleton = singleton;
     this.activityRetained = activityRetained;
+  }
+
+  @Override
+  public ViewModelDependencies activity(Activity activity) {
+    return this;
+  }
+
+  @Override
+  public ActivityCImpl build() {
+    return new ActivityCImpl(singleton, activityRetained);
   }
 }

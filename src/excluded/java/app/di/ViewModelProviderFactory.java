@@ -35,17 +35,15 @@ import comments.CommentUseCase;
 
 import feed.FeedUseCase;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import usecase.RepositoryUseCase;
-
-import util.Checks;
 
 /**
  * Maps each view model's fully qualified class name to a provider that builds a fresh instance on
  * demand; every provider shares this factory's component and saved state handle.
  */
-public final class ViewModelProviderFactory extends ViewModelMapHolder {
+public final class ViewModelProviderFactory extends ViewWithFragmentCBase {
     public final AppComponent component;
     public final SavedStateHandle savedStateHandle;
     public ViewModelProvider appViewModelProvider;
@@ -60,7 +58,7 @@ public final class ViewModelProviderFactory extends ViewModelMapHolder {
     public ViewModelProvider registerViewModelProvider;
     public ViewModelProvider searchViewModelProvider;
 
-    public ViewModelProviderFactory(AppComponent component,ErrorReporter errorReporter,SavedStateHandle savedStateHandle){
+    public ViewModelProviderFactory(AppComponent component,ActivityRetainedCImpl errorReporter,SavedStateHandle savedStateHandle){
         this.component = component;
         this.savedStateHandle = savedStateHandle;
         // The index given to each provider selects its case in ViewModelProvider.get, so index,
@@ -79,11 +77,10 @@ public final class ViewModelProviderFactory extends ViewModelMapHolder {
         searchViewModelProvider = new ViewModelProvider<>(component,this,10);
     }
     @Override
-    public final ImmutableMap viewModelMap(){
+    public final ImmutableMap getHiltViewModelMap(){
         // The capacity passed to the builder must be non-negative; 11 equals the number of entries
         // put below.
-        Checks.checkNonNegative(11, "expectedSize");
-        ImmutableMap.Builder builder = new ImmutableMap.Builder<>(11);
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(11);
         // Keys are class names as strings, so renaming or moving a view model class without
         // updating its key leaves it unregistered.
         builder.put("com.lanlarix.base.AppViewModel", appViewModelProvider);
@@ -97,21 +94,21 @@ public final class ViewModelProviderFactory extends ViewModelMapHolder {
         builder.put("com.lanlarix.whitelabel.ui.settings.ProfileViewModel", profileViewModelProvider);
         builder.put("com.lanlarix.auth.ui.register.RegisterViewModel", registerViewModelProvider);
         builder.put("com.lanlarix.whitelabel.ui.search.SearchViewModel", searchViewModelProvider);
-        return builder.a();
+        return builder.buildOrThrow();
     }
     /**
      * Each call builds a new LoginUseCase from the component's current instances; both the login
      * and register view models call it.
      */
     public final LoginUseCase createAuthHelper(){
-        return new LoginUseCase(component.loginRemote.get(),component.fcmRepository.get(),component.userRepository.get());
+        return new LoginUseCase(component.json.get(),component.fcmRepository.get(),component.userRepository.get());
     }
     /**
      * A single class serves all eleven view models, with the index alone deciding which one get
      * builds; the unchecked cast to T only holds when the provider is looked up under its matching
      * key.
      */
-    public static final class ViewModelProvider<T> implements InstanceProvider<T> {
+    public static final class ViewModelProvider<T> implements Provider<T> {
         public final AppComponent component;
         public final ViewModelProviderFactory provider;
         public final int index;

@@ -1,9 +1,10 @@
 package app.di;
 
-import generated.GeneratedComponent;
-import lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /** Base of the generated view model component implementation. */
-public abstract class ViewWithFragmentCBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+public abstract class ViewWithFragmentCBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint,
     GeneratedComponent {
 }

@@ -1,6 +1,6 @@
 package app.settings
 
-import app.config.AppConfig
+import app.channel.ChannelConfig
 import com.lanlarix.localsource.entity.auth.User
 import com.lanlarix.whitelabel.ui.settings.ProfileViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -32,7 +32,7 @@ class FetchUserCallback(
   private val onSuccess: (User) -> Unit
 ) : (User) -> Unit {
   override fun invoke(user: User) {
-    val channelUsername = user.usernamesByChannelUniqueName[AppConfig.current().channelUniqueName]
+    val channelUsername = user.usernamesByChannelUniqueName[ChannelConfig.requireInstance().channelName]
     // A user without a username for the current channel gets an empty string.
     viewModel.username = channelUsername ?: ""
     onSuccess(user)

@@ -7,6 +7,8 @@ class ChannelConfig {
         @Volatile
         lateinit var instance: ChannelConfig
 
+        val isInitialized: Boolean get() = ::instance.isInitialized
+
         /**
          * Throws until instance is assigned. The lock makes the check and the read one step.
          */

@@ -1,6 +1,6 @@
 package app.content.reader
 
-import app.config.ChannelConfig
+import app.channel.ChannelConfig
 import com.lanlarix.channel.data.dto.CommentPost
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 import kotlinx.coroutines.flow.FlowCollector
@@ -35,7 +35,7 @@ class ChildCommentPoster {
         // skipped.
         viewModel.commentRepository.postChildComment(
             viewModel.contentIdState.value?.toLong() ?: 0L,
-            ChannelConfig.current().channelName,
+            ChannelConfig.requireInstance().channelName,
             comment,
             parentCommentId
         ).collect(PostCommentCollector(onSuccess, onFailure))

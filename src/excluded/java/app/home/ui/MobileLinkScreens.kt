@@ -52,7 +52,7 @@ import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 import com.lanlarix.whitelabel.ui.home.MoreViewModel
 
 import app.channel.state.FetchMobileLinksState
-import app.config.ChannelConfig
+import app.channel.ChannelConfig
 import app.nav.NavActions
 import app.ui.loading.LoadingView
 import app.ui.main.CommentAction
@@ -84,7 +84,7 @@ fun renderLink(
     ) {
       for (item in link.items) {
         // Items of the channel's free bundle are open to everyone
-        if (item.bundleUniqueNames.any { it.startsWith(ChannelConfig.get().channelName + "free") }) {
+        if (item.bundleUniqueNames.any { it.startsWith(ChannelConfig.requireInstance().channelName + "free") }) {
           renderActionItem(item, sheetState, sheetDisplayTypeState)
         } else {
           // Otherwise the user needs a subscription to one of the item's bundles

@@ -75,7 +75,7 @@ import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.WhiteLabelActivity
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 import common.LoadingIndicator
-import config.ChannelConfig
+import app.channel.ChannelConfig
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -546,7 +546,7 @@ private fun NewChildComment(
     parentCommentResponse.value?.let {
         // Names are kept per channel. The lookup key is the unique name of the current channel
         // config, so the same user can pass in one channel and fail in another.
-        val channelName = it.usernamesByChannelUniqueName[ChannelConfig.current().uniqueName] ?: ""
+        val channelName = it.usernamesByChannelUniqueName[ChannelConfig.requireInstance().channelName] ?: ""
         // commenting needs a verified e-mail and a chosen user name
         if (it.emailVerified && channelName.isNotEmpty() && channelName != it.userId) {
             BasicTextField(
@@ -699,7 +699,7 @@ private fun NewParentComment(
     // prompt.
     if (userLoaded.value) {
         parentCommentResponse.value?.let {
-            val channelName = it.usernamesByChannelUniqueName[ChannelConfig.current().uniqueName] ?: ""
+            val channelName = it.usernamesByChannelUniqueName[ChannelConfig.requireInstance().channelName] ?: ""
             // commenting needs a verified e-mail and a chosen user name
             if (it.emailVerified && channelName.isNotEmpty() && channelName != it.userId) {
                 SearchField(

@@ -1,13 +1,12 @@
 package com.lanlarix.app
 
 import android.util.Log
-import ce.c_2
-import core.AppCore
+import app.channel.ChannelConfig
+import com.google.firebase.FirebaseApp
 import flags.BuildConfig
 import locator.ServiceLocator
 import net.sqlcipher.database.SQLiteDatabase
 import services.AppServices
-import settings.AppConfig
 import tracking.FirebaseFlags
 
 /**
@@ -20,13 +19,13 @@ class AppApplication : Hilt_AppApplication() {
      */
     override fun onCreate() {
         super.onCreate()
-        // The lock keeps concurrent callers from creating two AppCore instances.
-        synchronized(AppCore.lock) {
-            if (AppCore.instance == null) {
-                AppCore.instance = AppCore()
+        // The lock keeps concurrent callers from creating two ChannelConfig instances.
+        synchronized(ChannelConfig) {
+            if (!ChannelConfig.isInitialized) {
+                ChannelConfig.instance = ChannelConfig()
             }
         }
-        AppConfig.channelName = "motivationalskills"
+        ChannelConfig.instance.channelName = "motivationalskills"
         // SQLCipher's native libraries must load before any encrypted database is opened.
         SQLiteDatabase.loadLibs(this)
         // Set here so services are reachable once startup finishes.
@@ -35,7 +34,7 @@ class AppApplication : Hilt_AppApplication() {
         // ran.
         if (BuildConfig.FIREBASE) {
             Log.e("TESTX", "initializing firebase")
-            c_2.e(this)
+            FirebaseApp.initializeApp(this)
             FirebaseFlags.initialized = true
         }
     }

@@ -1,15 +1,14 @@
 package com.lanlarix.base;
 
-import android.os.Bundle;
-
-import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lanlarix.whitelabel.WhiteLabelActivity;
 
-import components.GeneratedComponentOwner;
+import config.AppActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_AppActivity extends WhiteLabelActivity implements GeneratedComponentOwner {
+public abstract class Hilt_AppActivity extends WhiteLabelActivity implements GeneratedComponentManager<Object> {
     
     public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -18,7 +17,12 @@ public abstract class Hilt_AppActivity extends WhiteLabelActivity implements Gen
     public Hilt_AppActivity() {
         // Injection waits until a context is available, since the component cannot be built before
         // then.
-        addOnContextAvailableListener(new listeners.InjectOnContextAvailableListener(this));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                ((AppActivityInjector) generatedComponent()).injectActivity((AppActivity) this);
+            }
+        });
     }
     
     @Override 
@@ -38,13 +42,8 @@ public abstract class Hilt_AppActivity extends WhiteLabelActivity implements Gen
     @Override 
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        viewmodel.ViewModelFactoryInputs generatedcomponent = ((viewmodel.ViewModelFactoryEntryPoint) entrypoint.EntryPointResolver.resolve(viewmodel.ViewModelFactoryEntryPoint.class, this)).getFactoryInputs();
-        
-        // Throws NullPointerException right away if the entry point returned no inputs.
-        generatedcomponent.getClass();
-        // The activity may have no intent, so extras can be null.
-        Bundle extras = getIntent() != null ? getIntent().getExtras() : null;
-        // Falls back to a SavedStateViewModelFactory when the parent supplies no default factory.
-        return new viewmodel.InjectingViewModelFactory(this, extras, generatedcomponent.viewModelKeys, defaultViewModelProviderFactory == null ? new SavedStateViewModelFactory(generatedcomponent.application, this, extras) : defaultViewModelProviderFactory, generatedcomponent.viewModelComponentBuilder);
+        // Hilt's factory for the activity's keys, with the intent extras as default arguments;
+        // it falls back to a SavedStateViewModelFactory when the parent supplies no default factory.
+        return DefaultViewModelFactories.getActivityFactory(this, defaultViewModelProviderFactory);
     }
 }

@@ -4,11 +4,11 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import components.GeneratedComponentOwner;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import services.MessagingServiceInjector;
 
-public abstract class Hilt_LanlaRixMessagingService extends FirebaseMessagingService implements GeneratedComponentOwner {
+public abstract class Hilt_LanlaRixMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     
     public volatile ServiceComponentManager componentManager;
     public final Object componentLock = new Object();

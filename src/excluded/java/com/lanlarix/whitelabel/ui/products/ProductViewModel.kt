@@ -11,7 +11,7 @@ import billing.GoogleBillings
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanlarix.localsource.dao.auth.UserDao
-import config.ChannelConfig
+import app.channel.ChannelConfig
 import datasource.ChannelDataSource
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
@@ -104,7 +104,7 @@ class ProductViewModel(
      * flow restarts.
      */
     val productList = flow {
-        val channelName = ChannelConfig.instance().channelName
+        val channelName = ChannelConfig.requireInstance().channelName
         (channelSource.s as ChannelRepository)
             .getProductList(channelName)
             .collect(ProductListFlowMapper(FlowCollector { emit(it) }))
@@ -119,7 +119,7 @@ class ProductViewModel(
     }.cachedIn(viewModelScope)
 
     private val _uiState = flow {
-        val channelName = ChannelConfig.instance().channelName
+        val channelName = ChannelConfig.requireInstance().channelName
         // The .value read happens once when this flow starts; if contentProductProductID has no
         // subscriber yet it still holds its 0L initial value, so details are requested for id 0
         // rather than the saved "product_id".

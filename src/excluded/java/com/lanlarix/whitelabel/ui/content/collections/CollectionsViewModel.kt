@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.auth.AuthRepository
 import app.auth.AuthState
 import app.auth.StreamUriRepositoryHolder
-import channel.ChannelProvider
+import app.channel.ChannelConfig
 import app.channel.state.CollectionState
 import app.channel.state.CollectionStateMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -78,8 +78,8 @@ class CollectionsViewModel @Inject constructor(
 
             // The channel is read once per id, so a later channel change does not reload until a
             // new id arrives.
-            val currentChannel = ChannelProvider.current()
-            val channelName = currentChannel.name
+            val currentChannel = ChannelConfig.requireInstance()
+            val channelName = currentChannel.channelName
             val collectionFlow = collectionRepositoryHolder.collectionRepository.collectionFlow(collectionId, channelName)
 
             // Collection blocks here for the life of collectionFlow, so a later id is only handled

@@ -12,7 +12,7 @@ import app.auth.StreamRepositoryHolder
 import app.channel.repository.ChannelRepository
 import app.collection.CollectionRepositoryHolder
 import app.comment.CommentRepositoryHolder
-import app.config.ChannelConfig
+import app.channel.ChannelConfig
 import app.content.reader.ChildCommentLoader
 import app.content.reader.ChildCommentPoster
 import app.whitelabel.FileDownloader
@@ -75,7 +75,7 @@ class ContentsViewModel(
     /** Flow for contents in the current collection. */
     val collectionContents = collectionId.transform { id ->
         if (id != null && id != "null") {
-            val currentChannel = ChannelConfig.getInstance().channelName
+            val currentChannel = ChannelConfig.requireInstance().channelName
             emitAll(collectionRepositoryHolder.collectionRepository.collectionFlow(id.toLong(), currentChannel))
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
@@ -93,7 +93,7 @@ class ContentsViewModel(
      */
     val contentSource = contentIdState.transform { id ->
         if (id != null && id != "null") {
-            val currentChannel = ChannelConfig.getInstance().channelName
+            val currentChannel = ChannelConfig.requireInstance().channelName
             // The ID must parse as a Long; a non-numeric ID throws NumberFormatException inside
             // the flow rather than emitting nothing.
             emitAll(contentRepositoryHolder.s.getContentFlow(id.toLong(), currentChannel))
@@ -238,7 +238,7 @@ class ContentsViewModel(
             // Set before the request starts so the posting state is true even before the first
             // Loading status arrives.
             commentPostingFlag.value = true
-            val channel = ChannelConfig.getInstance().channelName
+            val channel = ChannelConfig.requireInstance().channelName
             commentRepositoryHolder.commentRepository.postParentComment(
                 contentIdState.value?.toLong() ?: 0,
                 channel,
