@@ -17,4 +17,9 @@ object ProductSubscriptionParser {
         )
     }
 
+    fun encodeSubscriptions(productSubscriptions: List<ProductSubscription>): String {
+        // Written as the JSON array that parseSubscriptions reads back.
+        return Json.encodeToString(Json.serializersModule.serializer<List<ProductSubscription>>(), productSubscriptions)
+    }
+
 }

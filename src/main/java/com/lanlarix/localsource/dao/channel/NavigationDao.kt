@@ -20,13 +20,13 @@ interface NavigationDao {
     @Query("SELECT * FROM ChannelNavigation")
     fun getAll(): Flow<List<ChannelNavigation>>
 
-    @Query("SELECT * FROM ChannelNavigation WHERE channelName = :channelName")
-    fun getNavigationForChannel(channelName: String): Flow<ChannelNavigation>?
+    @Query("SELECT * FROM ChannelNavigation WHERE channelUniqueName = :channelName")
+    fun getNavigationForChannel(channelName: String): Flow<ChannelNavigation?>
 
     @Query("DELETE FROM ChannelNavigation")
     suspend fun deleteAll()
 
-    @Query("DELETE FROM ChannelNavigation WHERE channelName= :channelName")
+    @Query("DELETE FROM ChannelNavigation WHERE channelUniqueName= :channelName")
     suspend fun deleteNavigationForChannel(channelName: String)
 
     /**

@@ -1,7 +1,8 @@
 package com.lanlarix.localsource.entity.preferences
 
 /**
- * Room stores this enum by constant name, so renaming a constant breaks rows already saved.
+ * ChannelThemeDao_Impl stores this enum by ordinal, so reordering the constants breaks rows already
+ * saved.
  */
 enum class Mode {
   Light,

@@ -15,4 +15,8 @@ data class Product(
   val status: String,
   val title: String,
   val uniqueName: String,
-)
+) {
+  companion object {
+    const val PRODUCT_ID = "product_id"
+  }
+}
