@@ -75,7 +75,8 @@ import androidx.room.util.TableInfo;
 public final class AppDatabase_Impl extends AppDatabase {
     /**
      * These fields are volatile because the getters below read them outside the lock. Only four
-     * DAOs are cached here, although getRequiredTypeConverters() lists converters for all 21 DAO types.
+     * DAOs are cached here, although getRequiredTypeConverters() lists converters for all 21 DAO
+     * types.
      */
     public volatile ChannelDao_Impl _channelDao;
     public volatile ChannelThemeDao_Impl _channelThemeDao;
