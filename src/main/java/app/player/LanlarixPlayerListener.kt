@@ -3,7 +3,7 @@ package app.player
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import androidx.media3.session.o_2
+import androidx.media3.session.MediaController
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -13,7 +13,7 @@ object LanlarixPlayerListener : Player.Listener {
     /**
      * While null, READY reports PAUSE and play-when-ready changes are ignored.
      */
-    var mediaController: o_2? = null
+    var mediaController: MediaController? = null
     var onTrackChanged: (() -> Unit) =  {}
 
     val playerStateFlow = MutableStateFlow(PlayerState.STATE_IDLE)
@@ -21,7 +21,7 @@ object LanlarixPlayerListener : Player.Listener {
     /**
      * A READY state is always followed at once by PLAYING or PAUSE.
      */
-    override fun p(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             Player.STATE_IDLE -> playerStateFlow.value = PlayerState.STATE_IDLE
             Player.STATE_BUFFERING -> playerStateFlow.value = PlayerState.STATE_BUFFERING
@@ -29,7 +29,7 @@ object LanlarixPlayerListener : Player.Listener {
                 playerStateFlow.value = PlayerState.STATE_READY
 
                 // Follow READY with the current play/pause state.
-                if (mediaController?.g() == true)
+                if (mediaController?.isPlaying == true)
                     playerStateFlow.value = PlayerState.STATE_PLAYING
                 else
                     playerStateFlow.value = PlayerState.STATE_PAUSE
@@ -38,7 +38,7 @@ object LanlarixPlayerListener : Player.Listener {
         }
     }
 
-    override fun I(isPlaying: Boolean) {
+    override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying)
             playerStateFlow.value = PlayerState.STATE_PLAYING
         else
@@ -49,7 +49,7 @@ object LanlarixPlayerListener : Player.Listener {
      * Only acts in READY, so play-when-ready changes during buffering or idle do not override
      * those states.
      */
-    override fun o(playWhenReady: Boolean, reason: Int) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if ( mediaController?.getPlaybackState() != Player.STATE_READY )
             return
 
@@ -77,11 +77,11 @@ object LanlarixPlayerListener : Player.Listener {
         onTrackChanged()
     }
 
-    override fun D(error: PlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         playerStateFlow.value = PlayerState.STATE_ERROR
     }
 
-    override fun W(enabled: Boolean) {}
+    override fun onShuffleModeEnabledChanged(enabled: Boolean) {}
 
     override fun onRepeatModeChanged(repeatMode: Int) {}
 }
