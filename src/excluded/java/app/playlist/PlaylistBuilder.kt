@@ -78,7 +78,7 @@ object PlaylistBuilder {
                             .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
                             .setIsPlayable(true)
                             .setAlbumTitle(collectionTitle)
-                            .setTitle(content.title).setArtist("${content.performerNames}")
+                            .setTitle(content.title).setArtist(content.performerNames?.joinToString())
                             .setExtras(extras)
                             .build()
                     } else {
@@ -86,7 +86,7 @@ object PlaylistBuilder {
                             .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
                             .setIsPlayable(true)
                             .setAlbumTitle(collectionTitle)
-                            .setTitle(content.title).setArtist("${content.performerNames}")
+                            .setTitle(content.title).setArtist(content.performerNames?.joinToString())
                             .setExtras(extras)
                             .build()
                     }
@@ -95,7 +95,7 @@ object PlaylistBuilder {
                     .setFolderType(MediaMetadata.FOLDER_TYPE_NONE)
                     .setIsPlayable(true)
                     .setAlbumTitle(collectionTitle)
-                    .setTitle(content.title).setArtist("${content.performerNames}")
+                    .setTitle(content.title).setArtist(content.performerNames?.joinToString())
                     .setExtras(extras)
                     .build()
 
@@ -124,6 +124,19 @@ object PlaylistBuilder {
         } catch (e: NumberFormatException) {
             null
         }
+    }
+
+    /**
+     * Sets the stream URI of the item with this media id; the item keeps its place in the list.
+     * An unknown media id changes nothing.
+     */
+    fun updateMediaItemUri(mediaId: String, streamUri: String) {
+        val index = mediaItems.indexOfFirst { it.mediaId == mediaId }
+        if (index == -1) return
+        val mediaItem = mediaItems[index]
+        mediaItems[index] = mediaItem.buildUpon()
+            .setRequestMetadata(mediaItem.requestMetadata.buildUpon().setMediaUri(streamUri.toUri()).build())
+            .build()
     }
 
     fun findMediaItem(mediaId: String): MediaItem? {

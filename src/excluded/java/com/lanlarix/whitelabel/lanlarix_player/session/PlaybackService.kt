@@ -4,22 +4,21 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Bundle
-import android.os.SystemClock
-import android.text.TextUtils
 import android.util.Log
-import androidx.media3.common.k_2
-import androidx.media3.common.p_2
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
+import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.session.LibraryResult
 import androidx.media3.session.MediaLibraryService
-import androidx.media3.session.l5_2
-import androidx.media3.session.m_2
-import androidx.media3.session.o2_2
-import androidx.media3.session.y2_2
-import com.google.common.collect.j0_2
-import com.google.common.collect.t_2
+import androidx.media3.session.MediaSession
+import com.google.common.collect.ImmutableList
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
 import com.lanlarix.localsource.entity.channel.ContentType
 import dagger.hilt.android.AndroidEntryPoint
-import holder.PlayerHolder
+import app.player.MediaPlayerHolder
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,23 +26,19 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import library.MediaCatalog
-import media.isYoutubeMedia
+import app.playlist.PlaylistBuilder
+import app.player.isYouTubeVideo
 import app.player.LanlarixMediaSourceFactory
-import qd.i_2
 import app.auth.AuthRepository
 import app.auth.PlayDataLoggingRepository
-import u4.e0_2
-import u4.l_2
-import u4.o_2
 
 @AndroidEntryPoint
 class PlaybackService : Hilt_PlaybackService() {
 
-    lateinit var exoPlayer: e0_2
+    lateinit var exoPlayer: ExoPlayer
     @Inject
     lateinit var lanlaRixMediaSourceFactory: LanlarixMediaSourceFactory
-    lateinit var mediaLibrarySession: MediaLibraryService.b_2
+    lateinit var mediaLibrarySession: MediaLibraryService.MediaLibrarySession
     @Inject
     lateinit var playDataLoggingRepository: PlayDataLoggingRepository
     @Inject
@@ -55,59 +50,45 @@ class PlaybackService : Hilt_PlaybackService() {
     private val audioAttributesListener = AudioAttributesListener()
     private var sleepTimerJob: Job? = null
 
-    override fun h(controllerInfo: y2_2.d_2?): MediaLibraryService.b_2 = mediaLibrarySession
+    override fun onGetSession(controllerInfo: MediaSession.ControllerInfo): MediaLibraryService.MediaLibrarySession = mediaLibrarySession
 
     override fun onCreate() {
         super.onCreate()
         // Configure and build the player
-        val builder = l_2.b_2(this)
-        p4.a_2.f(!builder.v)
-        builder.d = o_2(lanlaRixMediaSourceFactory, 0)
-        val audioAttributes = androidx.media3.common.b_2(2, 0, 1, 1, 0)
-        p4.a_2.f(!builder.v)
-        builder.j = audioAttributes
-        builder.k = true
-        p4.a_2.f(!builder.v)
-        builder.m = 2
-        p4.a_2.f(!builder.v)
-        builder.l = true
-        p4.a_2.f(!builder.v)
-        builder.v = true
+        val builder = ExoPlayer.Builder(this)
+        builder.setMediaSourceFactory(lanlaRixMediaSourceFactory)
+        val audioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build()
+        builder.setAudioAttributes(audioAttributes, true)
+        builder.setWakeMode(C.WAKE_MODE_NETWORK)
+        builder.setHandleAudioBecomingNoisy(true)
 
-        exoPlayer = e0_2(builder)
-        exoPlayer.x0(audioAttributesListener)
-        PlayerHolder.exoPlayer = exoPlayer
+        exoPlayer = builder.build()
+        exoPlayer.addListener(audioAttributesListener)
+        MediaPlayerHolder.player = exoPlayer
 
-        mediaLibrarySession = MediaLibraryService.b_2(
+        mediaLibrarySession = MediaLibraryService.MediaLibrarySession.Builder(
             this,
-            "",
             exoPlayer,
-            j0_2.E,
-            librarySessionCallback,
-            Bundle.EMPTY,
-            androidx.media3.session.a_2(l5_2())
-        )
+            librarySessionCallback
+        ).build()
 
         // Register the broadcast receiver that will start the sleep timer
         val filter = IntentFilter("com.lanlarix.whitelabel.lanlarix_player.session.START_TIMER")
-        // Exported, so broadcasts from other apps can also start or cancel the sleep timer.
-        registerReceiver(broadcastReceiver, filter, RECEIVER_EXPORTED)
+        // Not exported, so only this app's broadcasts can start or cancel the sleep timer.
+        registerReceiver(broadcastReceiver, filter, RECEIVER_NOT_EXPORTED)
 
     }
 
     override fun onDestroy() {
         // Listener is removed before release so no media-transition callback reaches a released
         // player.
-        exoPlayer.q0(audioAttributesListener)
-        PlayerHolder.exoPlayer?.release()
-        PlayerHolder.exoPlayer = null
-        val session: y2_2 = mediaLibrarySession
+        exoPlayer.removeListener(audioAttributesListener)
+        MediaPlayerHolder.player?.release()
+        MediaPlayerHolder.player = null
+        val session: MediaSession = mediaLibrarySession
         // Release the session, ignoring any failure
         try {
-            synchronized(y2_2.b) {
-                y2_2.c.remove(session.a.h)
-            }
-            session.a.m()
+            session.release()
         } catch (e: Exception) {
         }
         serviceJob.cancel()
@@ -115,19 +96,19 @@ class PlaybackService : Hilt_PlaybackService() {
         super.onDestroy()
     }
 
-    inner class LibrarySessionCallback : MediaLibraryService.b_2.a_2 {
+    inner class LibrarySessionCallback : MediaLibraryService.MediaLibrarySession.Callback {
 
-        private fun k_2.appendMediaMatchCriteria(): k_2 {
-            val builder = a()
-            builder.b = F.s
-            return builder.a()
+        private fun MediaItem.appendMediaMatchCriteria(): MediaItem {
+            val builder = buildUpon()
+            builder.setUri(requestMetadata.mediaUri)
+            return builder.build()
         }
 
-        override fun b(
-            mediaSession: y2_2,
-            controller: y2_2.d_2,
-            mediaItems: List<k_2>
-        ): qd.m_2<List<k_2>> {
+        override fun onAddMediaItems(
+            mediaSession: MediaSession,
+            controller: MediaSession.ControllerInfo,
+            mediaItems: List<MediaItem>
+        ): ListenableFuture<List<MediaItem>> {
             val resolvedMediaItems = mediaItems.map {
                 it.appendMediaMatchCriteria()
             }
@@ -137,71 +118,69 @@ class PlaybackService : Hilt_PlaybackService() {
             // mapNotNull drops YouTube items, so the player queue can be shorter than the returned
             // list and indices may not line up.
             val mediaSourceList = mediasToPlay.mapNotNull {
-                if (it.isYoutubeMedia()) {
+                if (isYouTubeVideo(it)) {
                     // YouTube items get no media source
                     null
                 } else {
-                    lanlaRixMediaSourceFactory.b(it)
+                    lanlaRixMediaSourceFactory.createMediaSource(it)
                 }
             }
 
             // Stops the player and replaces its queue with the new sources, which are flagged to
             // play.
             exoPlayer.run {
-                s1()
-                j1(
+                stop()
+                setMediaSources(
                     mediaSourceList,
                     true
                 )
             }
             // The returned list still includes YouTube items, unlike the player queue.
-            return i_2.k1(mediasToPlay)
+            return Futures.immediateFuture(mediasToPlay)
         }
 
-        override fun f(
-            session: MediaLibraryService.b_2,
-            browser: y2_2.d_2,
+        override fun onGetItem(
+            session: MediaLibraryService.MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
             mediaId: String
-        ): qd.k_2<m_2<k_2>> {
+        ): ListenableFuture<LibraryResult<MediaItem>> {
             // An unknown id yields an error result with code -3 rather than an exception.
-            val mediaItem = MediaCatalog.getItem(mediaId) ?: return i_2.k1(
-                m_2.b(
+            val mediaItem = PlaylistBuilder.findMediaItem(mediaId) ?: return Futures.immediateFuture(
+                LibraryResult.ofError(
                     -3,
                     null
                 )
             )
-            m_2.d(mediaItem)
 
-            return i_2.k1(
-                m_2(
-                    0,
-                    SystemClock.elapsedRealtime(),
-                    null,
+            return Futures.immediateFuture(
+                LibraryResult.ofItem(
                     mediaItem,
-                    2
+                    null
                 )
             )
         }
 
-        override fun g(
-            session: MediaLibraryService.b_2,
-            browser: y2_2.d_2,
+        override fun onGetChildren(
+            session: MediaLibraryService.MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
             parentId: String,
-            params: MediaLibraryService.a_2?
-        ): qd.k_2<m_2<t_2<k_2>>> {
-            val folder = MediaCatalog.items
+            page: Int,
+            pageSize: Int,
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
+            val folder = PlaylistBuilder.mediaItems
 
             // An empty catalog is reported as an error with code -3 instead of an empty list.
             return if (folder.isEmpty()) {
-                i_2.k1(
-                    m_2.b(
+                Futures.immediateFuture(
+                    LibraryResult.ofError(
                         -3,
                         null
                     )
                 )
             } else {
-                i_2.k1(
-                    m_2.c(
+                Futures.immediateFuture(
+                    LibraryResult.ofItemList(
                         folder,
                         params
                     )
@@ -209,62 +188,46 @@ class PlaybackService : Hilt_PlaybackService() {
             }
         }
 
-        override fun n(
-            session: MediaLibraryService.b_2,
-            browser: y2_2.d_2,
+        override fun onSubscribe(
+            session: MediaLibraryService.MediaLibrarySession,
+            browser: MediaSession.ControllerInfo,
             parentId: String,
-            params: MediaLibraryService.a_2?
-        ): qd.k_2<m_2<Void>> {
-            val count = MediaCatalog.items.size
-            p4.a_2.b(count >= 0)
+            params: MediaLibraryService.LibraryParams?
+        ): ListenableFuture<LibraryResult<Void>> {
+            val count = PlaylistBuilder.mediaItems.size
 
             // Notify the browser that the children of parentId changed
-            val sessionImpl = session.a as o2_2
             // An empty parentId throws after the child count is read but before the browser is
             // notified.
-            if (TextUtils.isEmpty(parentId)) {
-                throw IllegalArgumentException()
-            }
-            sessionImpl.d(
-                browser,
-                androidx.media3.session.p_2(sessionImpl, parentId, count, params)
-            )
+            session.notifyChildrenChanged(browser, parentId, count, params)
 
-            return i_2.k1(
-                m_2<Void>(
-                    0,
-                    SystemClock.elapsedRealtime(),
-                    null,
-                    null,
-                    1
-                )
-            )
+            return Futures.immediateFuture(LibraryResult.ofVoid())
         }
     }
 
-    inner class AudioAttributesListener : p_2.c_2 {
+    inner class AudioAttributesListener : Player.Listener {
 
-        private val audioAttributes = androidx.media3.common.b_2(2, 0, 1, 1, 0)
+        private val audioAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build()
 
-        private val videoAttributes = androidx.media3.common.b_2(3, 0, 1, 1, 0)
+        private val videoAttributes = AudioAttributes.Builder().setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).setUsage(C.USAGE_MEDIA).build()
 
         /**
          * Runs on every media item transition; a null item leaves the current attributes
          * unchanged.
          */
-        override fun S(index: Int, mediaItem: k_2?) {
+        override fun onMediaItemTransition(mediaItem: MediaItem?, reason: Int) {
             mediaItem?.let { item ->
-                when (item.D.h0?.getString("EXTRAS_CONTENT_TYPE")) {
+                when (item.mediaMetadata.extras?.getString("EXTRAS_CONTENT_TYPE")) {
                     ContentType.AUDIO.name -> {
                         Log.d("SPPlayer", "Setting AUDIO AudioAttributes")
-                        exoPlayer.i1(audioAttributes)
+                        exoPlayer.setAudioAttributes(audioAttributes, true)
                     }
 
                     ContentType.VIDEO.name -> {
                         // YouTube videos keep whatever attributes the previous item set.
-                        if (!item.isYoutubeMedia()) {
+                        if (!isYouTubeVideo(item)) {
                             Log.d("SPPlayer", "Setting VIDEO AudioAttributes")
-                            exoPlayer.i1(videoAttributes)
+                            exoPlayer.setAudioAttributes(videoAttributes, true)
                         } else {
                             Log.d("SPPlayer", "Not Setting VIDEO AudioAttributes as YT video!")
                         }
@@ -272,7 +235,7 @@ class PlaybackService : Hilt_PlaybackService() {
 
                     else -> {
                         Log.d("SPPlayer", "Setting AudioAttributes for unknown contentType defaulting to AUDIO")
-                        exoPlayer.i1(audioAttributes)
+                        exoPlayer.setAudioAttributes(audioAttributes, true)
                     }
                 }
             }
