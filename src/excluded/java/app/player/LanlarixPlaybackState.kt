@@ -12,5 +12,8 @@ data class LanlarixPlaybackState(
     val currentTrackDuration: Long,
     val playbackSpeed: Float,
     val shuffleMode: Boolean,
-    val repeatMode: WhiteLabelActivity.RepeatMode
+    val repeatMode: WhiteLabelActivity.RepeatMode,
+    // Seek steps of the audio player's -15/+15 buttons, in ms.
+    val defaultForwardInterval: Long = 15000L,
+    val defaultBackInterval: Long = 15000L
 )
