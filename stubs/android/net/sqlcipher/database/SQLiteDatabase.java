@@ -1,6 +1,6 @@
 // Stand-in for SQLCipher's net.sqlcipher.database.SQLiteDatabase (android-database-sqlcipher),
-// because SQLCipher's native library does not load on this host. Only getBytes, which the app
-// calls to turn its passphrase into the bytes SupportFactory takes, is here.
+// because SQLCipher's native library does not load on this host. Only what the app calls is here:
+// loadLibs at start, and getBytes to turn its passphrase into the bytes SupportFactory takes.
 package net.sqlcipher.database;
 
 import java.nio.ByteBuffer;
@@ -10,6 +10,10 @@ import java.util.Arrays;
 
 public class SQLiteDatabase {
     private SQLiteDatabase() {
+    }
+
+    /** SQLCipher loads its native libraries here; the platform SQLite that the stand-in uses needs none. */
+    public static void loadLibs(android.content.Context context) {
     }
 
     /** The passphrase's characters as UTF-8 bytes, as SQLCipher's getBytes gives them. */
