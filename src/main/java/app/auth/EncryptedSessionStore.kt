@@ -29,6 +29,6 @@ class EncryptedSessionStore(context: Context) : SessionStore {
   /**
    * The key "EMAIL" must match the key used in getEmail.
    */
-  override fun setEmail(email: String) { prefs.edit { putString("EMAIL", email) } }
+  override fun setEmail(email: String?) { prefs.edit { putString("EMAIL", email) } }
   override fun getEmail(): String? = prefs.getString("EMAIL", null)
 }

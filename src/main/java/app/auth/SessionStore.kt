@@ -7,7 +7,7 @@ interface SessionStore {
   /**
    * Replaces any stored email.
    */
-  fun setEmail(email: String)
+  fun setEmail(email: String?)
   /**
    * Returns null when no email was saved.
    */

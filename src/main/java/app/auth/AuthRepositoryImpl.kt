@@ -1,28 +1,26 @@
 package app.auth
 
 import android.util.Log
-import app.session.UserSession
-import app.settings.UpdateUserCallback
+import app.channel.ChannelConfig
 import com.lanlarix.auth.dto.UserService
 import com.lanlarix.auth.dto.auth.LoginRequest
 import com.lanlarix.auth.dto.auth.VerifyEmailRequest
 import com.lanlarix.auth.dto.common.UserAgreementTickboxes
 import com.lanlarix.auth.dto.user.DeleteAccountRequest
+import com.lanlarix.auth.dto.user.GetAttachmentDownloadUrlResponse
 import com.lanlarix.auth.dto.user.UpdateUserRequest
 import com.lanlarix.auth.dto.user.UserMarketingTickboxes
 import com.lanlarix.localsource.dao.auth.UserDao
 import com.lanlarix.localsource.entity.auth.User
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
-import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 
 class AuthRepositoryImpl(
-    private val userDao: UserDao,
+    internal val userDao: UserDao,
     private val userService: UserService,
     private val sessionPreferences: SessionStore,
     private val okHttpCLient: OkHttpClient,
@@ -30,14 +28,12 @@ class AuthRepositoryImpl(
 
     // Central login state flow
     private val userStateFlow: Flow<AuthState> = userDao.getFirstUser()
-        .onStart { emit(userDao.getFirstUser().first()) }
         .map { user ->
             if (user != null) AuthState.LoggedIn(user)
             else AuthState.LoggedOut
         }
 
-    override val sessionFlow: Flow<AuthState>
-        get() = userStateFlow
+    override fun getSessionFlow(): UserStateFlow = userStateFlow
 
     /**
      * Any exception from the request turns into false; the local user row is never touched here.
@@ -45,7 +41,7 @@ class AuthRepositoryImpl(
     override suspend fun deleteAccount(): Boolean {
         return try {
             userService.requestAccountDeletion(
-                request = DeleteAccountRequest(userId = userDao.getFirstUser().firstOrNull()?.userId ?: "")
+                body = DeleteAccountRequest(userId = userDao.getFirstUser().firstOrNull()?.userId ?: "")
             )
             true
         } catch (err: Exception) {
@@ -63,10 +59,9 @@ class AuthRepositoryImpl(
         it.toUser("")
     }.onSuccess { user ->
         withContext(Dispatchers.IO) {
-            userDao.insert(user)
             // onResult runs on the IO dispatcher after the user is stored, not on the caller's
             // thread.
-            onResult?.invoke(user)
+            FetchUserSaveCoroutine(user, this@AuthRepositoryImpl, onResult)()
         }
     }.onFailure { onFailure?.invoke() }
 
@@ -129,10 +124,9 @@ class AuthRepositoryImpl(
         ).toUser("")
     }.onSuccess { user ->
         withContext(Dispatchers.IO) {
-            userDao.insert(user)
             // The callback runs on the IO dispatcher after the insert. If either throws, the
             // exception leaves the function instead of being put into the Result.
-            callback(user)
+            UpdateUserSaveCoroutine(user, this@AuthRepositoryImpl, callback)()
         }
     }.onFailure { throwable ->
         throwable.printStackTrace()
@@ -177,14 +171,14 @@ class AuthRepositoryImpl(
 
     override suspend fun getAttachmentDownloadUrl(
         attachmentId: Long,
-    ): Triple<Boolean, Any?, String> {
+    ): Triple<Boolean, GetAttachmentDownloadUrlResponse?, String> {
         return try {
             // On success the third element is empty. On failure the second is null and the third
             // holds the error message, or a fallback text.
             Triple(true, userService.downloadAttachment(attachmentId), "")
         } catch (err: Exception) {
             err.printStackTrace()
-            Triple(true, null, err.message ?: "Undefined message")
+            Triple(false, null, err.message ?: "Undefined message")
         }
     }
 
@@ -193,7 +187,7 @@ class AuthRepositoryImpl(
             try {
                 userService.requestVerifyEmail(
                     request = VerifyEmailRequest(
-                        recipient = UserSession.getInstance().email
+                        channelUniquename = ChannelConfig.requireInstance().channelName
                     )
                 )
                 listener(true)

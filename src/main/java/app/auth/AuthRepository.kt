@@ -1,7 +1,7 @@
 package app.auth
 
+import com.lanlarix.auth.dto.user.GetAttachmentDownloadUrlResponse
 import com.lanlarix.localsource.entity.auth.User
-import java.net.URI
 
 /**
  * Receives the saved User once an update finishes.
@@ -12,22 +12,22 @@ interface AuthRepository {
 
     suspend fun register(
         singleAccountMode: Boolean,
-        username: String,
         email: String,
         password: String,
+        fcmToken: String,
         subscribedToMailingListAbcThemePages: Boolean,
         subscribedToMailingListTenPercentThemePages: Boolean,
         subscribedToMailingListPrivates: Boolean,
         subscribedToMailingListWeeklyRoundup: Boolean,
         subscribedToMailingListMonthlyRoundup: Boolean
-    ): Result<User>
+    ): Result<User?>
 
     suspend fun login(
         singleAccountMode: Boolean,
         email: String,
         password: String,
         fcmToken: String
-    ): Result<User>
+    ): Result<User?>
 
     /**
      * Both callbacks are optional; the returned Result still reports the outcome when they are
@@ -38,30 +38,27 @@ interface AuthRepository {
         successCallback: ((User) -> Unit)? = null
     ): Result<User>
 
-    /**
-     * Passing null clears the listener.
-     */
-    suspend fun setLoginStateListener(listener: ((Boolean) -> Unit)?)
-
     suspend fun logout()
 
-    suspend fun isLoggedIn(): Boolean
+    suspend fun deleteAccount(): Boolean
+
+    suspend fun verifyEmail(listener: (Boolean) -> Unit)
 
     fun getSessionFlow(): UserStateFlow
 
     /**
-     * Returns null when no download URL is available for the row.
+     * Success flag, the download URL (null on failure) and an error message (empty on success).
      */
-    suspend fun getAttachmentDownloadUrl(rowId: Long): URI?
+    suspend fun getAttachmentDownloadUrl(rowId: Long): Triple<Boolean, GetAttachmentDownloadUrlResponse?, String>
 
     suspend fun updateUser(
-        userProfileUsername: String,
-        userProfileEmail: String,
-        hashedPassword: String?,
-        confirmPassword: String?,
-        onLoading: Boolean,
-        onSuccess: Boolean,
-        onError: Boolean,
-        onResult: UpdateUserCallback?
+        name: String,
+        email: String,
+        phone: String,
+        avatar: String,
+        notifications: Boolean,
+        sms: Boolean,
+        emailOptIn: Boolean,
+        onResult: UpdateUserCallback
     ): Result<User>
 }

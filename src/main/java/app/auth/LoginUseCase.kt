@@ -22,7 +22,7 @@ class LoginUseCase(
     /**
      * Rethrows any error other than the three HTTP cases, so the caller's Result fails with it.
      */
-    private fun mapLoginError(e: Throwable): LoginResult {
+    fun mapLoginError(e: Throwable): LoginResult {
         return when (e) {
             is BadRequestException -> try {
                 // A 400 body may flag required user agreements; a body that cannot be parsed
@@ -56,7 +56,7 @@ class LoginUseCase(
     ): Result<LoginResult> {
         // The token is fetched before login because the repository sends it with the credentials.
         val fcm = runBlocking {
-            fcmRepository.getToken()
+            fcmRepository.ensureFcmTokenForLogin()
         }
         return authRepository.login(
             single,

@@ -1,7 +1,7 @@
 package app.fcm
 
 import android.util.Log
-import app.push.PushNotificationUpdateRequest2
+import app.push.PushNotificationUpdateRequest
 import app.remote.RemoteSource
 import app.session.TokenStore
 import app.text.SubtitleProvider
@@ -35,7 +35,7 @@ class FcmRepositoryImpl(
     override suspend fun ensureFcmToken(): String? {
         Log.e("TESTX", "ensure fcm token")
         // A token is fetched only when none is stored; a stored token is returned unchanged.
-        if (firebasePreferences.token == null) {
+        if (firebasePreferences.getToken() == null) {
             try {
                 val token = FirebaseMessaging.getInstance().token.await()
                 Log.e("TESTX", "got token")
@@ -53,19 +53,19 @@ class FcmRepositoryImpl(
         }
         Log.e("TESTX", "got locally saved token")
         // Still null if fetching or sending failed or no user auth token existed.
-        return firebasePreferences.token
+        return firebasePreferences.getToken()
     }
 
-    override suspend fun sendFcmToken(token: String) = runCatching {
+    override suspend fun sendFcmToken(token: String) = runCatching<Unit> {
         remoteSource.updatePushNotificationToken(
             securedPreferences.subtitle,
-            PushNotificationUpdateRequest2(token)
+            PushNotificationUpdateRequest(pushNotificationToken = token)
         )
     }.apply {
         // The token is stored only after the upload succeeds, so a failed upload leaves the stored
         // token unchanged.
         if (isSuccess) {
-            firebasePreferences.token = token
+            firebasePreferences.setToken(token)
         }
     }
 

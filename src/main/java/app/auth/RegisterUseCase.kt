@@ -4,7 +4,7 @@ import app.singletons.RegisterOutcome
 import app.singletons.SuccessAutoLogin
 import app.singletons.SuccessRequiresVerification
 import app.singletons.UserExists
-import fcm.FcmRepository
+import app.fcm.FcmRepository
 import kotlinx.coroutines.runBlocking
 import net.quavotia.ConflictException
 
@@ -29,7 +29,7 @@ class RegisterUseCase(
     ): Result<RegisterOutcome> {
         // The token is fetched before the register call because the same value is sent to the
         // server and then passed to the login handler.
-        val fcmToken = runBlocking { fcmRepository.getToken() }
+        val fcmToken = runBlocking { fcmRepository.ensureFcmTokenForLogin() }
         return authRepository.register(
             rememberMe,
             email,
@@ -44,7 +44,7 @@ class RegisterUseCase(
             if (user != null) {
                 // A non-null user means the server signed the user in, so the login steps run
                 // here; if they throw, the error goes through the recovery below.
-                loginUseCase.handleLoginResponse(fcmToken)
+                HandleLoginResponseCoroutine(loginUseCase, fcmToken).result()
                 SuccessAutoLogin
             } else {
                 SuccessRequiresVerification

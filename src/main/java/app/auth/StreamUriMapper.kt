@@ -15,9 +15,9 @@ class StreamUriMapper(
         // Every Resource maps to a fresh state, so fields from an earlier emission never carry
         // over; an error drops any prior response.
         val newState = when (value) {
-            is Resource.Loading -> StreamAudioState(isLoading = true)
-            is Resource.Success -> StreamAudioState(streamingURLResponse = value.data)
-            is Resource.Error -> StreamAudioState(streamError = StreamAudioState.StreamError.Idle)
+            is Resource.Loading -> StreamAudioState(loading = true)
+            is Resource.Success -> StreamAudioState(stream = value.data)
+            is Resource.Error -> StreamAudioState(error = StreamAudioState.StreamError.Idle)
             else -> StreamAudioState()
         }
 

@@ -8,6 +8,6 @@ class HandleLoginResponseCoroutine(
      * Sends the FCM token that was already fetched, rather than requesting a new one.
      */
     suspend fun result() {
-        loginUseCase.fcmRepository.sendToken(token)
+        loginUseCase.fcmRepository.sendFcmToken(token)
     }
 }

@@ -1,6 +1,0 @@
-package app.singletons
-
-/**
- * Stateless singleton, so every use shares this one SharedOption instance.
- */
-object SharedH : SharedOption

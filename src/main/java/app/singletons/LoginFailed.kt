@@ -1,0 +1,6 @@
+package app.singletons
+
+/**
+ * Stateless singleton, so every use shares this one LoginResult instance.
+ */
+object LoginFailed : LoginResult

@@ -1,0 +1,6 @@
+package app.singletons
+
+/**
+ * Stateless singleton, so every use shares this one RegisterOutcome instance.
+ */
+object SuccessRequiresVerification : RegisterOutcome
