@@ -1,6 +1,5 @@
 package com.lanlarix.fcm
 
-import coroutines.ErrorMapper
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -14,9 +13,10 @@ import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
 import com.lanlarix.base.AppActivity
 import dagger.hilt.android.AndroidEntryPoint
-import repository.FcmRepository
+import app.fcm.FcmRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import java.util.Date
@@ -36,7 +36,7 @@ class LanlaRixMessagingService : FirebaseMessagingService() {
      * Jobs launched here run on the main thread; cancelling this scope in onDestroy stops any
      * token upload still in flight.
      */
-    private val serviceScope = CoroutineScope(ErrorMapper.createJob() + Dispatchers.Main)
+    private val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.e("TESTX", "on message received data ${Gson().toJson(remoteMessage.data)}")
@@ -104,7 +104,7 @@ class LanlaRixMessagingService : FirebaseMessagingService() {
         // onNewToken can fire before any screen exists, so the upload runs in the service's own
         // scope.
         serviceScope.launch {
-            fcmRepository.upload(newToken)
+            fcmRepository.sendFcmToken(newToken)
         }
     }
 
