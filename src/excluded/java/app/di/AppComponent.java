@@ -447,7 +447,7 @@ public final class AppComponent extends ActivityCBase {
                     return (T) new FcmRepositoryImpl(component.fcmService.get(), component.pushHelper.get(), component.userDao.get(), component.appSettings.get());
                 }
                 case 24: {
-                    return (T) component.retrofit.get().create(RemoteSource.class);
+                    return (T) new RemoteSource(component.userService.get());
                 }
                 case 25: {
                     Context context = component.applicationModule.context;
