@@ -7,7 +7,7 @@ import com.lanlarix.channel.data.dto.BundleImage
  */
 class ProductPlan(
     val id: Long,
-    val merchantId: String?,
+    val merchantId: String,
     val type: Int,
     val name: String,
     val description: String?,

@@ -2,7 +2,7 @@ package billing
 
 import com.android.billingclient.api.ProductDetails
 
-private class ProductListBuilder(
+internal class ProductListBuilder(
     private val billingDetails: MutableList<ProductDetails>,
     private val billing: GoogleBillings,
     private val products: MutableList<ProductPlan>,
@@ -12,7 +12,7 @@ private class ProductListBuilder(
      * and only the first matching plan is used.
      */
     suspend fun build() {
-        val detailsList = mutableListOf<ProductWithDetails>()
+        val detailsList = arrayListOf<ProductWithDetails>()
         billingDetails.forEach { pd ->
             products.firstOrNull { it.merchantId == pd.productId }?.also { product ->
                 detailsList.add(ProductWithDetails(product, pd))

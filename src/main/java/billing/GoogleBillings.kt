@@ -5,6 +5,7 @@ import android.content.Context
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
@@ -25,8 +26,7 @@ class GoogleBillings(
 ) {
 
     /**
-     * Receives the outcome of purchase updates, always on the main dispatcher; when it is null,
-     * results go only to the purchases flow.
+     * Receives the outcome of purchase updates, always on the main dispatcher.
      */
     var resultCallback: ((Boolean, List<Purchase>) -> Unit)? = null
 
@@ -37,11 +37,8 @@ class GoogleBillings(
                 // a failure.
                 if (!purchases.isNullOrEmpty()) {
 
-                    // Purchases are emitted to the shared flow before the callback runs, so
-                    // collectors see them first; a fresh scope is used because the listener is not
-                    // a coroutine.
+                    // A fresh scope is used because the listener is not a coroutine.
                     CoroutineScope(Dispatchers.Main).launch {
-                        purchasesState.emit(purchases)
                         resultCallback?.invoke(true, purchases)
                     }
                 } else {
@@ -67,7 +64,7 @@ class GoogleBillings(
     private val connectionState = MutableSharedFlow<ConnectionState>()
     val connectionStateFlow = connectionState.asSharedFlow()
 
-    private val purchasesState = MutableSharedFlow<List<Purchase>>()
+    val purchasesState = MutableSharedFlow<LoadState>()
     val purchasesStateFlow = purchasesState.asSharedFlow()
 
     fun startConnection() {
@@ -132,11 +129,11 @@ class GoogleBillings(
                         .newBuilder()
                         .apply {
                             setProductId(productPlan.merchantId)
-                            // Each plan's interval picks the billing product type sent with its
-                            // merchant id.
-                            setProductType(when (productPlan.interval) {
-                                ProductType.INAPP -> BillingClient.ProductType.INAPP
-                                ProductType.SUBSCRIPTION -> BillingClient.ProductType.SUBS
+                            // Each plan's type (1: one-time, as ProductMapper sets it) picks the
+                            // billing product type sent with its merchant id.
+                            setProductType(when (productPlan.type) {
+                                1 -> BillingClient.ProductType.INAPP
+                                else -> BillingClient.ProductType.SUBS
                             })
                         }
                         .build()
@@ -158,7 +155,6 @@ class GoogleBillings(
                                 if (productDetailsList.isEmpty()) return@ProductDetailsResponseListener
 
                                 CoroutineScope(Dispatchers.Main).launch {
-                                    // The matched result is not kept or emitted here.
                                     productDetailsList.findMatchingProductPlan(productsPlan)
                                 }
                             },
@@ -172,4 +168,7 @@ class GoogleBillings(
             },
         )
     }
+
+    private suspend fun List<ProductDetails>.findMatchingProductPlan(productsPlan: List<ProductPlan>) =
+        ProductListBuilder(toMutableList(), this@GoogleBillings, productsPlan.toMutableList()).build()
 }
