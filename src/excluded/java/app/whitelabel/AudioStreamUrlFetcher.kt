@@ -21,7 +21,7 @@ class AudioStreamUrlFetcher(
      */
     suspend fun fetch() {
         activity.getMediaConfig().streamRepository
-            .getStreamingUrl(mediaId, protocol)
+            .streamAudio(mediaId, protocol)
             .collect(
                 StreamUriMapper(StreamingUrlListener(continuation))
             )

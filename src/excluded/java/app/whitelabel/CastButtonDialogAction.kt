@@ -1,7 +1,6 @@
 package app.whitelabel
 
 import android.util.Log
-import androidx.mediarouter.app.MediaRouteButton
 import com.lanlarix.whitelabel.WhiteLabelActivity
 
 /**
@@ -11,10 +10,10 @@ class CastButtonDialogAction(private val activity: WhiteLabelActivity) : () -> U
     override operator fun invoke() {
         // The button is looked up twice, so the log and the dialog call can see different values.
         Log.e("TESTX", "onsessionstarted oncastbutton show dialog ${
-            if (activity.getCastButtonMediaRouteButton() != null)
+            if (activity.mediaRouteButtonFlow.value != null)
                 "castButtonMediaRouteButton not null"
             else "castButtonMediaRouteButton is null"
         }")
-        (activity.getCastButtonMediaRouteButton() as MediaRouteButton?)?.d()
+        activity.mediaRouteButtonFlow.value?.showDialog()
     }
 }

@@ -9,15 +9,15 @@ import com.lanlarix.whitelabel.WhiteLabelActivity
  * Listens for detach of the MediaRouteControllerDialogFragment and ends the cast session.
  */
 class CastFragmentDetachListener(private val activity: WhiteLabelActivity) : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun a(fm: FragmentManager, f: Fragment) {
-        Log.e("TESTX", "on fragment detached ${f.Y}")
+    override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+        Log.e("TESTX", "on fragment detached ${f.tag}")
         // Only the media route controller dialog ends the session; every other detached fragment
         // is just logged.
-        if (f.Y == "android.support.v7.mediarouter:MediaRouteControllerDialogFragment") {
+        if (f.tag == "android.support.v7.mediarouter:MediaRouteControllerDialogFragment") {
             Log.e("TESTX", "media route controller has been detached, ending session...")
             // The true argument is passed on every detach of that dialog, even when no session is
             // active.
-            activity.castContext.b().b(true)
+            activity.castContext.sessionManager.endCurrentSession(true)
         }
     }
 }

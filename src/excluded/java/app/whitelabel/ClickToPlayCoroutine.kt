@@ -2,7 +2,7 @@ package app.whitelabel
 
 import android.util.Log
 import androidx.media3.common.MediaItem
-import app.media.MediaItemTree
+import app.playlist.PlaylistBuilder
 import com.lanlarix.whitelabel.WhiteLabelActivity
 
 /**
@@ -13,26 +13,27 @@ import com.lanlarix.whitelabel.WhiteLabelActivity
 class ClickToPlayCoroutine(private val activity: WhiteLabelActivity, private val mediaItem: MediaItem?) {
     suspend fun run() {
         try {
-            activity.updateMediaUrlsOfMediaItemsAboutToBePlayed()
+            activity.resolveStreamUris()
             // The whole tree list is handed to the controller before the start index is worked
             // out.
-            activity.getMediaController()?.setMediaItems(MediaItemTree.items)
+            activity.getBrowser()?.setMediaItems(PlaylistBuilder.mediaItems)
             val mediaId = mediaItem?.mediaId
             var index : Int? = null
             // With a null mediaItem, index stays null and nothing is seeked or played.
             if (mediaItem != null && mediaId != null) {
-                val item = MediaItemTree.find(mediaId)
+                val item = PlaylistBuilder.findMediaItem(mediaId)
                 // An id missing from the tree gives -1, which is still passed to seekTo below.
-                val idx = item?.let { MediaItemTree.items.indexOf(it) } ?: run {
+                val idx = item?.let { PlaylistBuilder.mediaItems.indexOf(it) } ?: run {
                     Log.e("TESTING", "COULD NOT FIND MEDIA ITEM IN TREE")
                     -1
                 }
                 index = idx
             }
+            // index is only set when mediaItem is not null.
             index?.let {
-                activity.getMediaController()?.seekTo(it, 0L)
-                activity.playMediaItem(mediaItem, true)
-                activity.updatePlaylistUi()
+                activity.getBrowser()?.seekTo(it, 0L)
+                activity.playMediaItem(mediaItem!!, true)
+                activity.updatePlayListInfo()
             }
 
         } catch (e: Exception) {

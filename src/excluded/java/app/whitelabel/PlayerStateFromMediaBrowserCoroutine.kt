@@ -13,17 +13,17 @@ class PlayerStateFromMediaBrowserCoroutine(
     fun run() {
         // READY is refined from the controller into playing, buffering or paused.
         if (playerState == PlayerState.STATE_READY) {
-            if (activity.getMediaController()?.r() == true) {
+            if (activity.getBrowser()?.isPlaying == true) {
                 activity.playerStateFlow.value = PlayerState.STATE_PLAYING
-            } else if (activity.getMediaController()?.b() == true) {
+            } else if (activity.getBrowser()?.isLoading == true) {
                 activity.playerStateFlow.value = PlayerState.STATE_BUFFERING
             } else {
                 activity.playerStateFlow.value = PlayerState.STATE_PAUSE
             }
+        } else {
+            // Every other state is published as it is.
+            activity.playerStateFlow.value = playerState
         }
-        // This runs in every case, so the refined READY value is always overwritten by the raw
-        // state before logging.
-        activity.playerStateFlow.value = playerState
-        activity.logPlaybackEvent()
+        activity.reportPlaybackEvent()
     }
 }

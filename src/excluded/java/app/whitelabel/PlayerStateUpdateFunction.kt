@@ -2,7 +2,7 @@ package app.whitelabel
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.media.MediaItemTree
+import app.playlist.PlaylistBuilder
 import app.player.PlayerState
 import com.lanlarix.whitelabel.WhiteLabelActivity
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -26,25 +26,22 @@ class PlayerStateUpdateFunction(activity: WhiteLabelActivity) : kotlin.jvm.funct
         Log.d("SPPlayer", "updatePlayerStateFromYouTubePlayer() called")
         with(activity) {
             // -1 means no current item; in that case only the shared refresh below runs.
-            if (currentIndex != -1) {
+            if (getCurrentIndex() != -1) {
                 // Setting null first makes the state holder see a change even when the same item
                 // is stored again.
                 currentMediaItemState.value = null
-                currentMediaItemState.value = MediaItemTree.items[currentIndex]
-                updatePlaybackUi()
-                // With a valid index, STATE_END skips twice, here and below, advancing two tracks.
-                if (p0 == PlayerState.STATE_END) {
-                    skipToNextTrack()
-                }
+                currentMediaItemState.value = PlaylistBuilder.mediaItems[getCurrentIndex()]
+                updatePlaybackPositionFromMediaBrowser()
             }
-            updatePlaybackUi()
+            updatePlaybackPositionFromMediaBrowser()
+            // STATE_END skips to the next track once, whatever the index.
             if (p0 == PlayerState.STATE_END) {
-                skipToNextTrack()
+                playNextTrack()
             }
             // The state is published and logged only after the UI refresh and any skip have run.
             lifecycleScope.launch {
                 playerStateFlow.value = p0
-                logPlaybackEvent()
+                reportPlaybackEvent()
             }
         }
     }

@@ -2,8 +2,8 @@ package app.whitelabel
 
 import android.util.Log
 import androidx.media3.common.MediaItem
-import androidx.media3.session.o_2
-import app.media.MediaItemTree
+import androidx.media3.session.MediaController
+import app.playlist.PlaylistBuilder
 import com.lanlarix.whitelabel.WhiteLabelActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -14,26 +14,26 @@ import kotlinx.coroutines.cancel
 class RemoveItemCoroutine(
     private val scope: CoroutineScope,
     private val mediaItem: MediaItem,
-    private val controller: o_2,
+    private val controller: MediaController,
     private val activity: WhiteLabelActivity
 ) {
     fun run() {
         val mediaId = mediaItem.mediaId
-        val item = MediaItemTree.find(mediaId)
+        val item = PlaylistBuilder.findMediaItem(mediaId)
         // A missing id gives -1, which goes to the controller as the index.
-        val index = item?.let { MediaItemTree.items.indexOf(it) } ?: run {
+        val index = item?.let { PlaylistBuilder.mediaItems.indexOf(it) } ?: run {
             Log.e("TESTING", "COULD NOT FIND MEDIA ITEM IN TREE")
             -1
         }
         try {
             // The controller removes first; if that throws, the tree keeps the item and the scope
             // is cancelled.
-            controller.e0(index)
-            MediaItemTree.items.remove(mediaItem)
+            controller.removeMediaItem(index)
+            PlaylistBuilder.mediaItems.remove(mediaItem)
         } catch(e: Exception) {
             scope.cancel()
         }
         // Runs even after a failure, so the UI shows whichever list is left.
-        activity.updatePlaylistUi()
+        activity.updatePlayListInfo()
     }
 }

@@ -1,14 +1,14 @@
 package app.whitelabel
 
-import androidx.media3.session.o_2
-import app.media.MediaItemTree
+import androidx.media3.session.MediaController
+import app.playlist.PlaylistBuilder
 import com.lanlarix.whitelabel.WhiteLabelActivity
 
 /**
  * Coroutine that moves a playlist item relative to the current item and refreshes UI.
  */
 class ReorderMediaItemsCoroutine(
-    private val controller: o_2,
+    private val controller: MediaController,
     private val fromIndex: Int,
     private val toIndex: Int,
     private val activity: WhiteLabelActivity
@@ -16,14 +16,14 @@ class ReorderMediaItemsCoroutine(
     fun run() {
         // Indexes count from the item after the current one. With current 2 and fromIndex 0, the
         // tree index is 3.
-        val offset = controller.t() + 1
+        val offset = controller.currentMediaItemIndex + 1
         val from = fromIndex + offset
         val to = offset + toIndex
-        val list = MediaItemTree.items.toMutableList()
+        val list = ArrayList(PlaylistBuilder.mediaItems)
         // The tree list is reordered before the controller, so both must hold the same order.
         list.add(to, list.removeAt(from))
-        MediaItemTree.items = list
-        controller.v0(from, to)
-        activity.updatePlaylistUi()
+        PlaylistBuilder.mediaItems = list
+        controller.moveMediaItem(from, to)
+        activity.updatePlayListInfo()
     }
 }

@@ -8,6 +8,6 @@ import com.lanlarix.whitelabel.WhiteLabelActivity
 class SeekPositionCoroutine(private val activity: WhiteLabelActivity, private val positionMs: Long) {
     fun run() {
         // Does nothing when no controller is attached.
-        activity.getMediaController()?.seekTo(positionMs)
+        activity.getBrowser()?.seekTo(positionMs)
     }
 }

@@ -8,9 +8,9 @@ import com.lanlarix.whitelabel.WhiteLabelActivity
  */
 class StopClickedCoroutine(private val activity: WhiteLabelActivity) {
     fun run() {
-        activity.getMediaController()?.stop()
+        activity.getBrowser()?.stop()
         // Set directly so the UI goes idle without waiting for a state from the player.
         activity.playerStateFlow.value = PlayerState.STATE_IDLE
-        activity.updatePlaylistUi()
+        activity.updatePlayListInfo()
     }
 }

@@ -1,6 +1,6 @@
 package app.whitelabel
 
-import app.auth.VideoStreamState
+import app.auth.StreamVideoState
 import app.auth.VideoStreamUriMapper
 import com.lanlarix.auth.dto.streaming.StreamingProtocol
 import com.lanlarix.whitelabel.WhiteLabelActivity
@@ -28,18 +28,18 @@ class StreamUrlFetchCoroutine(
      * returned from here.
      */
     suspend fun fetch() {
-        val repository = activity.dataSource.streamRepository
-        repository.fetchVideoStream(mediaId, protocol)
+        val repository = activity.getDataSource().streamRepository
+        repository.streamVideo(mediaId, protocol)
             .collect(VideoStreamUriMapper(StreamUrlCollector(continuation)))
     }
 
     private class StreamUrlCollector(
         private val continuation: Continuation<String>
-    ) : FlowCollector<VideoStreamState> {
-        override suspend fun emit(state: VideoStreamState) {
+    ) : FlowCollector<StreamVideoState> {
+        override suspend fun emit(state: StreamVideoState) {
             // States without a response or URL are skipped. Every later state carrying a URL
             // resumes the same continuation again, which a Continuation does not allow.
-            state.response?.url?.let { continuation.resume(it) }
+            state.stream?.url?.let { continuation.resume(it) }
         }
     }
 }

@@ -9,6 +9,6 @@ import com.lanlarix.whitelabel.WhiteLabelActivity
 class UpdateCastButtonCoroutine(private val activity: WhiteLabelActivity, private val button: MediaRouteButton) {
     fun run() {
         // The flow keeps only the latest button, and each call replaces the previous one.
-        activity.castButtonFlow.value = button
+        activity.mediaRouteButtonFlow.value = button
     }
 }

@@ -9,6 +9,6 @@ class CastMediaRouteButtonUpdateFunction(private val activity: WhiteLabelActivit
     override fun invoke(mediaRouteButton: MediaRouteButton) {
         // The button update runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed.
-        activity.lifecycleScope.launch(block = UpdateCastButtonCoroutine(activity, mediaRouteButton))
+        activity.lifecycleScope.launch { UpdateCastButtonCoroutine(activity, mediaRouteButton).run() }
     }
 }

@@ -12,8 +12,8 @@ class ClickToPlayFunction(private val activity: WhiteLabelActivity): (ContentDto
         // Any exception from building the media item is logged and swallowed, so a click that
         // fails never starts playback.
         try {
-            val mediaItem = activity.buildMediaItem(content, playlist)
-            activity.lifecycleScope.launch(block = ClickToPlayCoroutine(activity, mediaItem))
+            val mediaItem = activity.prepareMediaItem(content, playlist)
+            activity.lifecycleScope.launch { ClickToPlayCoroutine(activity, mediaItem).run() }
         } catch (exception: Exception) {
             Log.e("WhiteLabelViewModel", "Error setting mediaItems in onClickToPLay() as: ${exception.message}")
         }

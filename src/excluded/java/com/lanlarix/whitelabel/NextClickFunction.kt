@@ -2,7 +2,7 @@ package com.lanlarix.whitelabel
 
 class NextClickFunction(private val activity: WhiteLabelActivity): () -> Unit {
     override fun invoke() {
-        // All of the skip logic lives in WhiteLabelActivity.skipToNextTrack.
-        activity.skipToNextTrack()
+        // All of the skip logic lives in WhiteLabelActivity.playNextTrack.
+        activity.playNextTrack()
     }
 }

@@ -4,12 +4,12 @@ import androidx.media3.common.Player
 
 class PlayPauseClickFunction(private val activity: WhiteLabelActivity): () -> Unit {
     override fun invoke() {
-        activity.controller?.let { player ->
+        activity.getBrowser()?.let { player ->
             if (player.playbackState == Player.STATE_IDLE) {
                 player.prepare()
-                player.g0(true)
+                player.playWhenReady = true
             } else {
-                player.g0(!player.g())
+                player.playWhenReady = !player.isPlaying
             }
         }
     }

@@ -5,11 +5,12 @@ package com.lanlarix.whitelabel
  */
 class PlaybackRefreshCoroutine(private val activity: WhiteLabelActivity) {
     /**
-     * Suspends only as far as refreshPlayback does and runs on the caller's dispatcher.
+     * Restarts the playback state updater (updatePlaybackPositionFromMediaBrowser) on the caller's
+     * dispatcher.
      */
     suspend operator fun invoke() {
         activity.run {
-            refreshPlayback()
+            updatePlaybackPositionFromMediaBrowser()
         }
     }
 }

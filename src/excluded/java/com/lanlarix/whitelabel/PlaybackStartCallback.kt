@@ -4,12 +4,12 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Player event callback that launches PlayerEventCoroutine in the activity's lifecycle scope, so
+ * Player event callback that launches PlaybackRefreshCoroutine in the activity's lifecycle scope, so
  * it stops with the activity.
  */
 class PlaybackStartCallback(private val activity: WhiteLabelActivity): () -> Unit {
     override fun invoke() {
-        activity.lifecycleScope.launch(block = PlayerEventCoroutine(activity, null))
+        activity.lifecycleScope.launch { PlaybackRefreshCoroutine(activity)() }
 
     }
 }

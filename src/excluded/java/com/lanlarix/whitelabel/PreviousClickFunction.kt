@@ -1,26 +1,26 @@
 package com.lanlarix.whitelabel
 
-import playback.PlaylistHolder
+import app.playlist.PlaylistBuilder
 
 class PreviousClickFunction(private val activity: WhiteLabelActivity) : () -> Unit {
     override fun invoke() {
-        activity.controller?.let { player ->
-            player.R0()
-            // currentItem is -1 when player.L0() is false, and indexing PlaylistHolder.mediaItems
-            // with it would then throw.
-            val currentItem = if (player.L0()) player.c.B0() else -1
-            if(activity.controller?.Z()==true) {
-                activity.controller?.pause()
-                activity.controller?.Q()
-                activity.playMediaItem(PlaylistHolder.mediaItems[currentItem], false)
+        activity.getBrowser()?.let { player ->
+            // Read before seeking, like playNextTrack reads nextMediaItemIndex; it must match
+            // PlaylistBuilder.mediaItems order.
+            val previousIndex = player.previousMediaItemIndex
+            if(activity.getBrowser()?.hasPreviousMediaItem()==true) {
+                activity.getBrowser()?.pause()
+                activity.getBrowser()?.seekToPreviousMediaItem()
+                activity.playMediaItem(PlaylistBuilder.mediaItems[previousIndex], false)
             } else {
-                activity.controller?.let {
-                    val previousItem = it.t()
-                    activity.controller?.pause()
-                    activity.controller?.f(previousItem, 0L)
-                    // previousItem indexes PlaylistHolder.mediaItems, so that list has to match
+                activity.getBrowser()?.let {
+                    // With no previous item the current one starts again from 0.
+                    val previousItem = it.currentMediaItemIndex
+                    activity.getBrowser()?.pause()
+                    activity.getBrowser()?.seekTo(previousItem, 0L)
+                    // previousItem indexes PlaylistBuilder.mediaItems, so that list has to match
                     // the player's own item order.
-                    activity.playMediaItem(PlaylistHolder.mediaItems[previousItem], false)
+                    activity.playMediaItem(PlaylistBuilder.mediaItems[previousItem], false)
                 }
             }
         }

@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 class SeekBarPositionChangedFunction(private val activity: WhiteLabelActivity): (Long) -> Unit {
     override fun invoke(progress: Long) {
         // Each progress update launches its own coroutine, and nothing cancels an earlier one.
-        activity.lifecycleScope.launch(block = SeekPositionCoroutine(activity, progress))
+        activity.lifecycleScope.launch { SeekPositionCoroutine(activity, progress).run() }
     }
 }

@@ -6,10 +6,9 @@ package com.lanlarix.whitelabel
 class ShuffleModeChangedAction(private val activity: WhiteLabelActivity) : () -> Unit {
     override fun invoke() {
         activity.run {
-            mediaController?.G0()
-            mediaController?.apply {
-                refreshPlayback()
-                h(!w())
+            getBrowser()?.apply {
+                updatePlaybackPositionFromMediaBrowser()
+                shuffleModeEnabled = !shuffleModeEnabled
             }
         }
     }

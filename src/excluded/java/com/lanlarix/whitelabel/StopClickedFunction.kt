@@ -7,6 +7,6 @@ import kotlinx.coroutines.launch
 class StopClickedFunction(private val activity: WhiteLabelActivity): () -> Unit {
     override fun invoke() {
         // wrap stop action in CoroutineScope
-        activity.lifecycleScope.launch(block = StopClickedCoroutine(activity))
+        activity.lifecycleScope.launch { StopClickedCoroutine(activity).run() }
     }
 }
