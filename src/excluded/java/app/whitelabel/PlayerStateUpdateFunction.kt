@@ -5,24 +5,14 @@ import androidx.lifecycle.lifecycleScope
 import app.playlist.PlaylistBuilder
 import app.player.PlayerState
 import com.lanlarix.whitelabel.WhiteLabelActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
- * Function reference to the activity's updatePlayerStateFromYouTubePlayer: refreshes the current item and
- * playback UI, then publishes the new player state.
+ * The activity's updatePlayerStateFromYouTubePlayer: refreshes the current item and playback UI,
+ * then publishes the new player state.
  */
-class PlayerStateUpdateFunction(activity: WhiteLabelActivity) : kotlin.jvm.functions.Function1<PlayerState, Unit>,
-    FunctionReferenceImpl(
-        1,
-        activity,
-        WhiteLabelActivity::class.java,
-        "updatePlayerStateFromYouTubePlayer",
-        "updatePlayerStateFromYouTubePlayer(Lcom/lanlarix/whitelabel/lanlarix_player/LanlarixPlayerStates;)V",
-        0
-    ) {
+class PlayerStateUpdateFunction(private val activity: WhiteLabelActivity) : (PlayerState) -> Unit {
     override fun invoke(p0: PlayerState) {
-        val activity = receiver as WhiteLabelActivity
         Log.d("SPPlayer", "updatePlayerStateFromYouTubePlayer() called")
         with(activity) {
             // -1 means no current item; in that case only the shared refresh below runs.
