@@ -29,7 +29,9 @@ class RemoveItemCoroutine(
             // The controller removes first; if that throws, the tree keeps the item and the scope
             // is cancelled.
             controller.removeMediaItem(index)
-            PlaylistBuilder.mediaItems.remove(mediaItem)
+            // Removed at the same index: the given item is the controller's copy, which need not
+            // equal the tree's own.
+            PlaylistBuilder.mediaItems.removeAt(index)
         } catch(e: Exception) {
             scope.cancel()
         }
