@@ -2,49 +2,36 @@ package app.whitelabel
 
 import android.util.Log
 import androidx.lifecycle.lifecycleScope
-import app.media.MediaItemTree
+import app.playlist.PlaylistBuilder
 import app.player.PlayerState
 import com.lanlarix.whitelabel.WhiteLabelActivity
-import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 
 /**
- * Function reference to the activity's updatePlayerStateFromYouTubePlayer: refreshes the current item and
- * playback UI, then publishes the new player state.
+ * The activity's updatePlayerStateFromYouTubePlayer: refreshes the current item and playback UI,
+ * then publishes the new player state.
  */
-class PlayerStateUpdateFunction(activity: WhiteLabelActivity) : kotlin.jvm.functions.Function1<PlayerState, Unit>,
-    FunctionReferenceImpl(
-        1,
-        activity,
-        WhiteLabelActivity::class.java,
-        "updatePlayerStateFromYouTubePlayer",
-        "updatePlayerStateFromYouTubePlayer(Lcom/lanlarix/whitelabel/lanlarix_player/LanlarixPlayerStates;)V",
-        0
-    ) {
+class PlayerStateUpdateFunction(private val activity: WhiteLabelActivity) : (PlayerState) -> Unit {
     override fun invoke(p0: PlayerState) {
-        val activity = receiver as WhiteLabelActivity
         Log.d("SPPlayer", "updatePlayerStateFromYouTubePlayer() called")
         with(activity) {
             // -1 means no current item; in that case only the shared refresh below runs.
-            if (currentIndex != -1) {
+            if (getCurrentIndex() != -1) {
                 // Setting null first makes the state holder see a change even when the same item
                 // is stored again.
                 currentMediaItemState.value = null
-                currentMediaItemState.value = MediaItemTree.items[currentIndex]
-                updatePlaybackUi()
-                // With a valid index, STATE_END skips twice, here and below, advancing two tracks.
-                if (p0 == PlayerState.STATE_END) {
-                    skipToNextTrack()
-                }
+                currentMediaItemState.value = PlaylistBuilder.mediaItems[getCurrentIndex()]
+                updatePlaybackPositionFromMediaBrowser()
             }
-            updatePlaybackUi()
+            updatePlaybackPositionFromMediaBrowser()
+            // STATE_END skips to the next track once, whatever the index.
             if (p0 == PlayerState.STATE_END) {
-                skipToNextTrack()
+                playNextTrack()
             }
             // The state is published and logged only after the UI refresh and any skip have run.
             lifecycleScope.launch {
                 playerStateFlow.value = p0
-                logPlaybackEvent()
+                reportPlaybackEvent()
             }
         }
     }
