@@ -12,9 +12,9 @@ internal class ThemeColorFlow(
     private val source: Flow<Preferences>,
     private val dataStore: ThemeDataStore,
     private val key: String
-) : Flow<String> {
+) : Flow<String?> {
 
-    override suspend fun collect(collector: FlowCollector<String>) {
+    override suspend fun collect(collector: FlowCollector<String?>) {
         source.collect(
             ThemeColorCollector(
                 collector = collector,
@@ -25,19 +25,19 @@ internal class ThemeColorFlow(
     }
 
     private class ThemeColorCollector(
-        private val collector: FlowCollector<String>,
+        private val collector: FlowCollector<String?>,
         private val dataStore: ThemeDataStore,
         private val key: String
     ) : FlowCollector<Preferences> {
 
-        // Falls back to white when nothing is stored for the key.
+        // Emits null when nothing is stored for the key, so the colour follows the mode.
         override suspend fun emit(value: Preferences) {
             // The whole JSON map is parsed on every emission; only the entry for the key is
             // forwarded.
             collector.emit(
                 value[dataStore.colorKey]
                     ?.let { Gson().fromJson<HashMap<String, String>>(it, ThemeColorMapToken().type) }
-                    ?.get(key) ?: "#FFFFFF"
+                    ?.get(key)
             )
         }
     }

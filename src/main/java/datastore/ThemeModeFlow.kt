@@ -13,9 +13,9 @@ internal class ThemeModeFlow(
     private val source: Flow<Preferences>,
     private val dataStore: ThemeDataStore,
     private val key: String
-) : Flow<Mode> {
+) : Flow<Mode?> {
 
-    override suspend fun collect(collector: FlowCollector<Mode>) {
+    override suspend fun collect(collector: FlowCollector<Mode?>) {
         source.collect(
             ThemeModeCollector(
                 collector = collector,
@@ -26,18 +26,18 @@ internal class ThemeModeFlow(
     }
 
     private class ThemeModeCollector(
-        private val collector: FlowCollector<Mode>,
+        private val collector: FlowCollector<Mode?>,
         private val dataStore: ThemeDataStore,
         private val key: String
     ) : FlowCollector<Preferences> {
 
-        // Falls back to dark mode when nothing is stored for the key.
+        // Emits null when nothing is stored for the key, so the channel's default mode applies.
         override suspend fun emit(value: Preferences) {
-            // A missing preference or a map without this key both yield Mode.Dark.
+            // A missing preference or a map without this key both yield null.
             collector.emit(
                 value[dataStore.modeKey]
                     ?.let { Gson().fromJson<HashMap<String, Mode>>(it, ThemeModeMapToken().type) }
-                    ?.get(key) ?: Mode.Dark
+                    ?.get(key)
             )
         }
     }

@@ -3,7 +3,7 @@ package app.channel.state
 import app.auth.AuthState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
-import repository.ChannelRepository
+import app.channel.repository.ChannelRepository
 import resource.Resource
 
 // Switches the collector over to the channel flow for every new auth state.
@@ -15,5 +15,5 @@ class ChannelFlatMapLatest(private val repository: ChannelRepository, private va
     suspend operator fun invoke(
         collector: FlowCollector<Resource<*>>,
         value: AuthState
-    ) = collector.emitAll(repository.channelRepository.channelFlow(id))
+    ) = collector.emitAll(repository.channelFlow(id))
 }

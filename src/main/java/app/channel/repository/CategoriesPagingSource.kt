@@ -34,10 +34,10 @@ class CategoriesPagingSource(
             // Without a key, loading starts at -2, the same start value the product list uses.
             val page = params.key ?: -2
 
-            val locker = ChannelConfig.lock.current()
+            val locker = ChannelConfig.requireInstance()
             val channelName = locker.channelName
             val response = service.getCategories(
-                channel = channelName,
+                channelName = channelName,
                 contentType = contentType,
                 since = page,
                 limit = 10,

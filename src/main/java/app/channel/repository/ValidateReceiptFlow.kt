@@ -15,7 +15,7 @@ internal class ValidateReceiptFlow(
      */
     override suspend fun fetchRemote() = runCatching {
         // The id list is copied into an ArrayList because the request takes that type.
-        repository.api.validateReceipt(
+        repository.service.validateReceipt(
             ValidateReceipt.Request(purchaseToken, ArrayList(productIds), "google")
         )
     }

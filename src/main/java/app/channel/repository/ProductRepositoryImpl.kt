@@ -4,23 +4,25 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import api.ChannelApi
+import com.lanlarix.channel.data.dto.ProductDetailsDto
 import com.lanlarix.channel.data.dto.ProductDto
+import com.lanlarix.channel.data.dto.ValidateReceipt
 import kotlinx.coroutines.flow.Flow
-import yl.y0_2
+import resource.Resource
 
 class ProductRepositoryImpl(
     val service: ChannelApi,
 ) : ProductRepository {
-    override fun productListFlow(packageName: String): y0_2 {
+    override fun productListFlow(packageName: String): Flow<Resource<List<ProductDto>>> {
         // Each call creates a new resource instance rather than reusing an earlier one.
         return ProductListNetworkResource(this@ProductRepositoryImpl, packageName).asStateFlow()
     }
 
-    override fun getProductDetailsFlow(overrideVersionCode: Long, packageName: String): y0_2 {
+    override fun getProductDetailsFlow(overrideVersionCode: Long, packageName: String): Flow<Resource<ProductDetailsDto>> {
         return ProductDetailsNetworkResource(this@ProductRepositoryImpl, packageName, overrideVersionCode).asStateFlow()
     }
 
-    override fun getProductsByIds(token: String, productIds: ArrayList<String>): y0_2 {
+    override fun getProductsByIds(token: String, productIds: ArrayList<String>): Flow<Resource<ValidateReceipt.Response>> {
         return ValidateReceiptFlow(this, token, productIds).asStateFlow()
     }
 

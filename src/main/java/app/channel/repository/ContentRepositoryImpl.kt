@@ -1,13 +1,15 @@
 package app.channel.repository
 
 import api.ChannelApi
-import yl.y0_2
+import com.lanlarix.channel.data.dto.ContentDto
+import kotlinx.coroutines.flow.Flow
+import resource.Resource
 
 internal class ContentRepositoryImpl(val service: ChannelApi) : ContentRepository {
 
     override fun getContentFlow(
         contentId: Long,
         channelCode: String
-    ): y0_2 =
+    ): Flow<Resource<ContentDto?>> =
         ContentFlowFetcher(this, channelCode, contentId).asFlow()
 }

@@ -6,7 +6,8 @@ import androidx.paging.PagingData
 import api.CommentsApi
 import com.lanlarix.channel.data.dto.CommentDto
 import kotlinx.coroutines.flow.Flow
-import yl.y0_2
+import com.lanlarix.channel.data.dto.CommentPost
+import resource.Resource
 
 internal class CommentsRepositoryImpl(val service: CommentsApi) :
     CommentsRepository {
@@ -45,7 +46,7 @@ internal class CommentsRepositoryImpl(val service: CommentsApi) :
         contentId: Long,
         channelCode: String,
         text: String
-    ): y0_2 =
+    ): Flow<Resource<CommentPost.Comment?>> =
         PostParentCommentFetcher(this, contentId, channelCode, text).asFlow()
 
     override fun postChildComment(
@@ -53,6 +54,6 @@ internal class CommentsRepositoryImpl(val service: CommentsApi) :
         channelCode: String,
         text: String,
         parentId: Long
-    ): y0_2 =
+    ): Flow<Resource<CommentPost.Comment?>> =
         PostChildCommentFetcher(this, contentId, parentId, channelCode, text).asFlow()
 }

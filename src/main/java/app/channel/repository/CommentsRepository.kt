@@ -3,10 +3,11 @@ package app.channel.repository
 import com.lanlarix.channel.data.dto.CommentDto
 import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
-import yl.y0_2
+import com.lanlarix.channel.data.dto.CommentPost
+import resource.Resource
 
 /**
- * Comment reads are paged or callback-based, while posts return y0_2.
+ * Comment reads are paged or callback-based, while posts return a Resource flow.
  */
 interface CommentsRepository {
 
@@ -26,12 +27,12 @@ interface CommentsRepository {
         contentId: Long,
         channelCode: String,
         text: String
-    ): y0_2
+    ): Flow<Resource<CommentPost.Comment?>>
 
     fun postChildComment(
         contentId: Long,
         channelCode: String,
         text: String,
         parentId: Long
-    ): y0_2
+    ): Flow<Resource<CommentPost.Comment?>>
 }

@@ -1,7 +1,7 @@
 package app.channel.repository
 
 import api.ChannelApi
-import app.config.Config
+import app.channel.ChannelConfig
 import com.lanlarix.localsource.dao.channel.ChannelDao
 import com.lanlarix.localsource.dao.channel.NavigationDao
 
@@ -22,6 +22,6 @@ internal class ChannelRepositoryImpl(
     override suspend fun hasGoogleProducts() = runCatching {
         // Fetches at most 10 "google" products; true only if that first page is non-empty, and
         // errors become a failed Result.
-        service.getBundles(Config.get().id, "google", -1, 10).products.isNotEmpty()
+        service.getBundles(ChannelConfig.requireInstance().channelName, "google", -1, 10).products.isNotEmpty()
     }
 }

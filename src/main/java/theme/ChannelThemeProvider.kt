@@ -15,6 +15,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.window.DialogWindowProvider
+import androidx.core.view.WindowCompat
 
 import com.lanlarix.localsource.entity.preferences.Mode
 
@@ -24,7 +25,7 @@ import ui.theme.defaultExtendedColors
 
 private val darkColors = ExtendedColors(
     storyBar = Color(0xFF282828),
-    title = Color.c,
+    title = Color.White,
     icon = Color(0xFFA5D6A7),
     date = Color.Black,
     snackbar = Color(0xFFFFE082),
@@ -95,12 +96,12 @@ fun ChannelThemeContent(
     // through the context.
     val window = (views.parent as? DialogWindowProvider)?.window ?: views.context.findWindow()
     val windowInsetsController = remember(views, window) {
-        f9.b_2(views, window)
+        window?.let { WindowCompat.getInsetsController(it, views) }
     }
     // Runs after every successful composition, so the bars follow the current mode.
     SideEffect {
-        f9.c_2.a(windowInsetsController, Color.j, !darkTheme)
-        f9.c_2.a(windowInsetsController, Color.j, !darkTheme)
+        windowInsetsController?.isAppearanceLightStatusBars = !darkTheme
+        windowInsetsController?.isAppearanceLightNavigationBars = !darkTheme
     }
     ProvideExtendedColors(
         colors = colors,

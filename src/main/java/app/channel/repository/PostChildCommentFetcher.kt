@@ -23,8 +23,8 @@ internal class PostChildCommentFetcher(
                 contentId,
                 parentCommentId,
                 body = CommentPost.Request(
-                    reviewer = CommentPost.ChannelIdentifier(channelCode = channelCode),
-                    text = text
+                    channelIdentifier = CommentPost.ChannelIdentifier(uniqueName = channelCode),
+                    comment = text
                 )
             )
             // The created comment may be null; the Result then succeeds with a null value.

@@ -20,8 +20,8 @@ internal class PostParentCommentFetcher(
             val response = repository.service.postComment(
                 contentId,
                 body = CommentPost.Request(
-                    reviewer = CommentPost.ChannelIdentifier(channelCode = channelCode),
-                    text = text
+                    channelIdentifier = CommentPost.ChannelIdentifier(uniqueName = channelCode),
+                    comment = text
                 )
             )
             // A null comment in the response still counts as a successful Result.

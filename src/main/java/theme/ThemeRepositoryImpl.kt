@@ -1,6 +1,7 @@
 package theme
 
 import androidx.datastore.preferences.core.edit
+import com.google.gson.Gson
 
 import com.lanlarix.localsource.dao.channel.ChannelDao
 import com.lanlarix.localsource.dao.preferences.ChannelThemeDao
@@ -9,6 +10,7 @@ import com.lanlarix.localsource.entity.preferences.Mode
 import datastore.ThemeColorFlow
 import datastore.ThemeDataStore
 import datastore.ThemeModeFlow
+import datastore.dataStore
 import datastore.UpdateThemeModeCoroutine
 
 import kotlinx.coroutines.flow.Flow
@@ -44,9 +46,9 @@ class ThemeRepositoryImpl(
      */
     override suspend fun saveTheme(channelName: String, mode: Mode) {
         themeDataStore.run {
-            val converter = ze.d_2()
-            getDataStore(context)
-                .edit(UpdateThemeModeCoroutine(this, channelName, mode, converter, null))
+            val converter = Gson()
+            context.dataStore
+                .edit(UpdateThemeModeCoroutine(this, channelName, mode, converter)::invoke)
         }
     }
 
@@ -55,8 +57,8 @@ class ThemeRepositoryImpl(
             // combine waits for both flows to emit once, then emits again whenever either one
             // changes; a null from either turns into the defaults above.
             combine(
-                ThemeColorFlow(getDataStore(context).data, this, channelName),
-                ThemeModeFlow(getDataStore(context).data, this, channelName)
+                ThemeColorFlow(context.dataStore.data, this, channelName),
+                ThemeModeFlow(context.dataStore.data, this, channelName)
             ) { color, mode ->
                 this@ThemeRepositoryImpl.channelTheme(isDefaultDark, channelName, mode, color)
             }

@@ -13,10 +13,10 @@ class ProductDetailsNetworkResource(
         // propagating; callers must check it.
         return runCatching {
             repository.service.getProductDetails(
-                packageName = packageName,
-                versionCode = overrideVersionCode,
-                billingLibraryVersion = "google",
-            ).productDetails
+                channelName = packageName,
+                productID = overrideVersionCode,
+                providerShortName = "google",
+            ).productDetails!!
         }
     }
 }

@@ -12,8 +12,8 @@ class ProductListNetworkResource(
             // Requests a single page with limit 10 from start -2; no further pages are fetched
             // here.
             repository.service.getBundles(
-                packageName = packageName,
-                billingLibraryVersion = "google",
+                channelName = packageName,
+                providerShortName = "google",
                 since = -2,
                 limit = 10,
             )

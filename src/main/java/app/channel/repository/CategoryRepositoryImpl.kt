@@ -28,7 +28,7 @@ class CategoryRepositoryImpl(
         return Pager(
             config = PagingConfig(pageSize = 10), // load 10 items per page
             pagingSourceFactory = {
-                CollectionsPagingSource(service = service, packageName = packageName, overrideVersionCode = overrideVersionCode)
+                CollectionsPagingSource(service = service, contentType = packageName, contentId = overrideVersionCode)
             },
         ).flow
     }
