@@ -60,7 +60,7 @@ class ChannelServer {
             UserMarketingTickboxes(false, false, false), ""))
         users.requestVerifyEmail(VerifyEmailRequest("motivationalskills"))
         val answer = client.newCall(Request.Builder()
-            .url(AppEnvironment.current().apiHostname + "_stub/verification-token?email=$email").build()).execute()
+            .url(retrofit.baseUrl().toString() + "_stub/verification-token?email=$email").build()).execute()
         users.executeVerifyEmail(ExecuteVerifyEmailRequest(
             json.parseToJsonElement(answer.body!!.string()).jsonObject["token"]!!.jsonPrimitive.content))
         return login
