@@ -5,5 +5,5 @@ package app.auth
  * through this class.
  */
 class StreamRepositoryHolder(
-    private val streamRepository: StreamRepository
+    val streamRepository: StreamRepository
 )

@@ -5,5 +5,5 @@ package app.auth
  * class.
  */
 class StreamUriRepositoryHolder(
-    private val streamRepository: StreamRepository
+    val streamRepository: StreamRepository
 )
