@@ -8,7 +8,7 @@ import menu.MenuItem
 /**
  * Closing only dismisses the current popup window; when none has been set, dismiss does nothing.
  */
-class MenuPopup(val context: Context) : Dismissible {
+internal class MenuPopup(val context: Context) : Dismissible {
     var popup: PopupWindow? = null
     val items = ArrayList<MenuItem>()
 

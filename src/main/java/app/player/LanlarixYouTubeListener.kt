@@ -5,10 +5,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.core.content.ContextCompat
-import app.youtube.YouTubePlayer
-import app.youtube.YouTubePlayerError
-import app.youtube.YouTubePlayerState
-import app.youtube.listener.BasePlayerEventListener
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import menu.MenuItem
 import app.youtube.ui.YouTubePlayerUi
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -19,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * Process-wide singleton; ytView and the callbacks are lateinit and must be assigned before any
  * event that uses them.
  */
-object LanlarixYouTubeListener : BasePlayerEventListener() {
+object LanlarixYouTubeListener : AbstractYouTubePlayerListener() {
     lateinit var ytView: YouTubePlayerView
     lateinit var onNextTrack: () -> Unit
     lateinit var onPlaybackEnded: () -> Unit
@@ -43,7 +42,7 @@ object LanlarixYouTubeListener : BasePlayerEventListener() {
      * Every error shows the same short toast, whatever the error, and reads ytView, which must
      * already be set.
      */
-    override fun onError(youTubePlayer: YouTubePlayer, error: YouTubePlayerError) {
+    override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
         Toast.makeText(
             ytView.context,
             ytView.context.getString(R.string.player_youtube_playback_error),
@@ -105,17 +104,17 @@ object LanlarixYouTubeListener : BasePlayerEventListener() {
     /**
      * UNKNOWN, UNSTARTED and VIDEO_CUED all map to READY; the when covers every state.
      */
-    override fun onStateChange(youTubePlayer: YouTubePlayer, state: YouTubePlayerState) {
+    override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {
         Log.d("SPPlayer", "YT Player state is: ${state.name}")
 
         when (state) {
-            YouTubePlayerState.UNKNOWN -> playerState.value = PlayerState.STATE_READY
-            YouTubePlayerState.UNSTARTED -> playerState.value = PlayerState.STATE_READY
-            YouTubePlayerState.ENDED -> playerState.value = PlayerState.STATE_END
-            YouTubePlayerState.PLAYING -> playerState.value = PlayerState.STATE_PLAYING
-            YouTubePlayerState.PAUSED -> playerState.value = PlayerState.STATE_PAUSE
-            YouTubePlayerState.BUFFERING -> playerState.value = PlayerState.STATE_BUFFERING
-            YouTubePlayerState.VIDEO_CUED -> playerState.value = PlayerState.STATE_READY
+            PlayerConstants.PlayerState.UNKNOWN -> playerState.value = PlayerState.STATE_READY
+            PlayerConstants.PlayerState.UNSTARTED -> playerState.value = PlayerState.STATE_READY
+            PlayerConstants.PlayerState.ENDED -> playerState.value = PlayerState.STATE_END
+            PlayerConstants.PlayerState.PLAYING -> playerState.value = PlayerState.STATE_PLAYING
+            PlayerConstants.PlayerState.PAUSED -> playerState.value = PlayerState.STATE_PAUSE
+            PlayerConstants.PlayerState.BUFFERING -> playerState.value = PlayerState.STATE_BUFFERING
+            PlayerConstants.PlayerState.VIDEO_CUED -> playerState.value = PlayerState.STATE_READY
         }
     }
 }

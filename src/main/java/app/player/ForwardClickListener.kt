@@ -1,0 +1,18 @@
+package app.player
+
+import android.view.View
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerCallback
+
+/**
+ * Seeks the YouTube player 15 s ahead of the last reported position.
+ */
+class ForwardClickListener : View.OnClickListener {
+    override fun onClick(v: View) {
+        LanlarixYouTubeListener.ytView.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+            override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+                youTubePlayer.seekTo(LanlarixYouTubeListener.playbackPosition.value / 1000f + 15f)
+            }
+        })
+    }
+}
