@@ -22,12 +22,10 @@ import app.session.EncryptedTokenStore
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.lanlarix.auth.dto.UserService
 import com.lanlarix.localsource.database.AppDatabase
-import com.lanlarix.stubs.server.ApiServer
 import config.BuildEnvironment
 import datastore.DeviceIdProvider
 import datastore.UserAgentProvider
 import environment.AppEnvironment
-import kotlinx.serialization.json.Json
 import net.quavotia.ErrorMappingCallAdapterFactory
 import net.sqlcipher.database.SQLiteDatabase
 import net.sqlcipher.database.SupportFactory
@@ -38,9 +36,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import pinning.CertificatePins
 import retrofit2.Retrofit
-import java.io.ByteArrayOutputStream
 import java.io.File
-import java.io.PrintStream
 import java.util.concurrent.TimeUnit
 
 /**
@@ -49,20 +45,12 @@ import java.util.concurrent.TimeUnit
  */
 class AppWiring(context: Context) {
     init {
-        startServer
+        ChannelServer.start
         FakeAndroidKeyStore.install()
         if (!ChannelConfig.isInitialized) ChannelConfig.instance = ChannelConfig()
     }
 
-    val json = Json { // case 5
-        ignoreUnknownKeys = true
-        encodeDefaults = true
-        isLenient = true
-        allowSpecialFloatingPointValues = true
-        allowStructuredMapKeys = true
-        prettyPrint = false
-        useArrayPolymorphism = false
-    }
+    val json = ChannelServer.json // case 5
     val database: AppDatabase = Room.databaseBuilder(context, AppDatabase::class.java, "mediahub-" + BuildEnvironment.NAME + ".db")
         .fallbackToDestructiveMigration()
         .openHelperFactory(SupportFactory(SQLiteDatabase.getBytes(KeystorePassphrase(context).getPassphrase().toCharArray())))
@@ -98,20 +86,4 @@ class AppWiring(context: Context) {
     val fcmRepository = FcmRepositoryImpl(RemoteSource(userService), DeviceIdProvider(context), userDao, EncryptedTokenStore(context)) // cases 23-26
     val loginUseCase = LoginUseCase(json, fcmRepository, authRepository) // ViewModelProviderFactory.createAuthHelper
     val registerUseCase = RegisterUseCase(fcmRepository, authRepository, loginUseCase) // ViewModelProviderFactory case 9
-
-    companion object {
-        /** Starts the server and points the app's base-URL setting at it. */
-        private val startServer: Unit by lazy {
-            val out = System.out
-            val printed = ByteArrayOutputStream()
-            System.setOut(PrintStream(printed, true))
-            try {
-                ApiServer.main(arrayOf("--port", "0"))
-            } finally {
-                System.setOut(out)
-            }
-            System.setProperty("app.api.baseUrl", Regex("http://\\S+/api/").find(printed.toString())!!.value)
-            Unit
-        }
-    }
 }

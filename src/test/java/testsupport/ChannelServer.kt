@@ -76,7 +76,8 @@ class ChannelServer {
             allowStructuredMapKeys = true
         }
 
-        private val start by lazy {
+        /** Starts the server once and points the base-URL setting at it. */
+        val start by lazy {
             val out = System.out
             val printed = ByteArrayOutputStream()
             System.setOut(PrintStream(printed, true))
