@@ -6,7 +6,7 @@ import androidx.paging.PagingData
 import kotlinx.coroutines.flow.Flow
 import resource.Resource
 
-internal interface CollectionRepository {
+interface CollectionRepository {
 
     /**
      * The implementation names this second parameter channelName and passes it as the channel.

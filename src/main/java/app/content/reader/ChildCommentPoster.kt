@@ -11,12 +11,12 @@ class ChildCommentPoster {
         private val onSuccess: ((posted: CommentPost.Comment) -> Unit)?,
         private val onFailure: (() -> Unit)?
     ) :
-        FlowCollector<Resource<CommentPost.Comment>> {
-        override suspend fun emit(value: Resource<CommentPost.Comment>) {
+        FlowCollector<Resource<CommentPost.Comment?>> {
+        override suspend fun emit(value: Resource<CommentPost.Comment?>) {
             // States other than Success and Error, such as loading, are ignored, and either
             // callback may be null.
             if (value is Resource.Success) {
-                onSuccess?.invoke(value.data)
+                value.data?.let { onSuccess?.invoke(it) }
             } else
                 if (value is Resource.Error) {
                     onFailure?.invoke()

@@ -2,7 +2,6 @@ package com.lanlarix.whitelabel.ui.products
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.auth.AuthRepository
@@ -18,19 +17,17 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import repository.ChannelRepository
 import app.channel.state.ProductDetailsFlowMapper
 import app.channel.state.ProductListFlowMapper
-import usecase.ProductByIDFlow
 
 class ProductViewModel(
     savedStateHandle: SavedStateHandle,
-    channelSource: j0_2,
-    productSource: ProductByIDFlow,
-    private val channelDataSource: ChannelDataSource,
-    private val googleBillings: GoogleBillings,
-    private val userDao: UserDao,
-    private val authRepository: AuthRepository
+    channelSource: ChannelDataSource,
+    productSource: ChannelDataSource,
+    val channelDataSource: ChannelDataSource,
+    val googleBillings: GoogleBillings,
+    val userDao: UserDao,
+    val authRepository: AuthRepository
 ) : ViewModel() {
     /**
      * WhileSubscribed(5000) keeps the upstream alive five seconds after the last collector leaves,
@@ -53,14 +50,15 @@ class ProductViewModel(
         emit(savedStateHandle.get<String>("content_type") ?: "")
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
-    private val contentProductProductID: StateFlow<Long?> = flow {
-        emit(savedStateHandle.get<String>("product_id")?.toLong())
+    val contentProductProductID: StateFlow<Long?> = flow {
+        // On the product list route "product_id" holds the id list, which reads as null here.
+        emit(savedStateHandle.get<String>("product_id")?.toLongOrNull())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
     // "product_id" is read here as a JSON array of ids
     val contentProductIDs: StateFlow<List<Long>> = flow {
-        // Reads the same "product_id" key that the Long flows parse with toLong(); a JSON array
-        // there makes toLong() throw, and a plain number here parses to a non-list value.
+        // Only the product list route puts the id list under "product_id"; the detail routes put
+        // a single id there, read by contentProductProductID.
         val idJson = savedStateHandle.get<String>("product_id")
         emit(
             if (idJson != null) {
@@ -83,20 +81,16 @@ class ProductViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
     private val productDetailProductID = flow {
-        emit(savedStateHandle.get<String>("product_id")?.toLong())
+        emit(savedStateHandle.get<String>("product_id")?.toLongOrNull())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
     private val productDetailContentType = flow {
         emit(savedStateHandle.get<String>("content_type") ?: "")
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
-    /**
-     * The initial value is 0L but the flow emits a String or null, so collectors must handle both
-     * types.
-     */
     val productDetailMerchantID = flow {
         emit(savedStateHandle.get<String>("merchant_id"))
-    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
 
     /**
@@ -105,9 +99,9 @@ class ProductViewModel(
      */
     val productList = flow {
         val channelName = ChannelConfig.requireInstance().channelName
-        (channelSource.s as ChannelRepository)
-            .getProductList(channelName)
-            .collect(ProductListFlowMapper(FlowCollector { emit(it) }))
+        channelSource.repository
+            .productListFlow(channelName)
+            .collect(ProductListFlowMapper<Any>(FlowCollector { emit(it) }))
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /**
@@ -115,18 +109,15 @@ class ProductViewModel(
      * the first page.
      */
     val pagedProductList = flow {
-        (channelSource.s as ChannelRepository).getPagedProducts().collect { emit(it) }
+        channelSource.repository.getPagedProducts().collect { emit(it) }
     }.cachedIn(viewModelScope)
 
     private val _uiState = flow {
         val channelName = ChannelConfig.requireInstance().channelName
-        // The .value read happens once when this flow starts; if contentProductProductID has no
-        // subscriber yet it still holds its 0L initial value, so details are requested for id 0
-        // rather than the saved "product_id".
-        val productId = contentProductProductID.value ?: 0L
-        (productSource.repository as ChannelRepository)
-            .getProductDetails(productId, channelName)
-            .collect(ProductDetailsFlowMapper(FlowCollector { emit(it) }))
+        val productId = savedStateHandle.get<String>("product_id")?.toLongOrNull() ?: 0L
+        productSource.repository
+            .getProductDetailsFlow(productId, channelName)
+            .collect(ProductDetailsFlowMapper<Any>(FlowCollector { emit(it) }))
     }.stateIn(
         viewModelScope,
         SharingStarted.WhileSubscribed(5000),

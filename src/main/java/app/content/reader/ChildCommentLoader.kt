@@ -10,10 +10,10 @@ class ChildCommentLoader {
         onFailure: () -> Unit,
         onComments: (List<CommentDto>) -> Unit
     ) {
-        // Throws NullPointerException if streamingUrl or its content is null, so call only after
+        // Throws NullPointerException if contentState or its content is null, so call only after
         // the content has loaded.
         viewModel.commentRepository.getChildComments(
-            viewModel.streamingUrl.value!!.content!!.id,
+            viewModel.contentState.value!!.content!!.id,
             parentId,
             onFailure,
             onComments

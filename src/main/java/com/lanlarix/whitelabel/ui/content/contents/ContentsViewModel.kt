@@ -2,7 +2,6 @@ package com.lanlarix.whitelabel.ui.content.contents
 
 import android.content.Context
 import android.util.Log
-import androidx.appcompat.app.t_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -10,14 +9,19 @@ import app.auth.AuthRepository
 import app.auth.AuthState
 import app.auth.StreamRepositoryHolder
 import app.channel.repository.ChannelRepository
+import app.channel.state.ContentStateMapper
 import app.collection.CollectionRepositoryHolder
 import app.comment.CommentRepositoryHolder
+import app.content.ContentRepositoryHolder
 import app.channel.ChannelConfig
 import app.content.reader.ChildCommentLoader
 import app.content.reader.ChildCommentPoster
 import app.whitelabel.FileDownloader
 import com.lanlarix.auth.dto.streaming.StreamingProtocol
 import com.lanlarix.channel.data.dto.Attachment
+import com.lanlarix.channel.data.dto.CommentDto
+import com.lanlarix.channel.data.dto.CommentPost
+import com.lanlarix.localsource.entity.channel.ContentType
 import com.lanlarix.localsource.entity.channel.ContentSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,14 +43,17 @@ import resource.Resource
  * and posting status.
  */
 class ContentsViewModel(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val channelRepository: ChannelRepository,
-    contentRepositoryHolder: t_2,
+    contentRepositoryHolder: ContentRepositoryHolder,
     collectionRepositoryHolder: CollectionRepositoryHolder,
     streamRepositoryHolder: StreamRepositoryHolder,
     savedStateHandle: SavedStateHandle,
     private val commentRepositoryHolder: CommentRepositoryHolder
 ) : ViewModel() {
+
+    /** The comments repository, read by the comment loaders and posters. */
+    val commentRepository get() = commentRepositoryHolder.commentRepository
 
     /** AuthState flow for the current session, hot StateFlow with 5s timeout. */
     val sessionState = authRepository.getSessionFlow().stateIn(
@@ -63,7 +70,7 @@ class ContentsViewModel(
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
     /** ID of the currently selected content. */
-    private val contentIdState: StateFlow<String?> = flow {
+    val contentIdState: StateFlow<String?> = flow {
         emit(savedStateHandle.get<String>("content_id"))
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -96,7 +103,7 @@ class ContentsViewModel(
             val currentChannel = ChannelConfig.requireInstance().channelName
             // The ID must parse as a Long; a non-numeric ID throws NumberFormatException inside
             // the flow rather than emitting nothing.
-            emitAll(contentRepositoryHolder.s.getContentFlow(id.toLong(), currentChannel))
+            contentRepositoryHolder.contentRepository.getContentFlow(id.toLong(), currentChannel).collect(ContentStateMapper(this))
         }
     }
 
@@ -119,7 +126,8 @@ class ContentsViewModel(
             else
                 StreamingProtocol.http
 
-            emitAll(streamRepositoryHolder.streamRepository.getStreamFlow(src.id, protocol))
+            val repository = streamRepositoryHolder.streamRepository
+            emitAll(if (src.contentType == ContentType.AUDIO.name) repository.streamAudio(src.id, protocol) else repository.streamVideo(src.id, protocol))
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
@@ -130,7 +138,7 @@ class ContentsViewModel(
     val commentPostingState = commentPostingFlag.asStateFlow()
 
     /** Download status flag, initially false. */
-    private val downloadingFlag = MutableStateFlow(false)
+    val downloadingFlag = MutableStateFlow(false)
     /** Public read-only view of [downloadingFlag]. */
     val downloadingState = downloadingFlag.asStateFlow()
 
@@ -157,7 +165,7 @@ class ContentsViewModel(
             // threads themselves.
             val fileDownloader = FileDownloader(downloadSource!!.url, attachment.title)
             fileDownloader
-                .downloadToAppDataFolder(context, downloadSource.fileSize, onUpdateProgress)
+                .downloadToAppDataFolder(context, downloadSource.fileSize ?: attachment.fileSize, onUpdateProgress)
                 .onSuccess(onSuccess)
                 .onFailure { onFailure(message) }
         }
@@ -181,25 +189,25 @@ class ContentsViewModel(
             }
             val fileDownloader = FileDownloader(downloadSource!!.url, attachment.title)
             fileDownloader
-                .downloadToDownloadsFolder(downloadSource.fileSize, onUpdateProgress)
+                .downloadToDownloadsFolder(downloadSource.fileSize ?: attachment.fileSize, onUpdateProgress)
                 .onSuccess(onSuccess)
                 .onFailure { onFailure(message) }
         }
     }
 
     /**
-     * Loads data for the given comment and passes the result to [onDone].
+     * Loads the replies to the given comment and passes them to [onDone].
      */
-    fun fetchAttachment(commentId: Long, onDone: (String?) -> Unit) {
+    fun fetchAttachment(commentId: Long, onDone: (List<CommentDto>) -> Unit) {
         viewModelScope.launch {
-            // The loader is built inside viewModelScope, so its work is bound to this ViewModel's
-            // lifetime; only the message of its result reaches onDone.
-            ChildCommentLoader(
-                commentRepositoryHolder.commentRepository,
-                commentId
-            ) { _, _, message ->
-                onDone(message)
-            }
+            // The loader runs inside viewModelScope, so its work is bound to this ViewModel's
+            // lifetime; only the loaded replies reach onDone.
+            ChildCommentLoader().loadChildComments(
+                this@ContentsViewModel,
+                commentId,
+                {},
+                onDone
+            )
         }
     }
 
@@ -208,22 +216,21 @@ class ContentsViewModel(
      *
      * @param commentId ID of the parent comment
      * @param comment Comment text
-     * @param onResponse Callback with the response message
+     * @param onResponse Callback with the posted comment
      */
     fun postChildComment(
         commentId: Long,
         comment: String,
-        onResponse: (String) -> Unit
+        onResponse: (CommentPost.Comment) -> Unit
     ) {
         viewModelScope.launch {
-            ChildCommentPoster(
-                commentRepositoryHolder.commentRepository,
+            ChildCommentPoster().postChildComment(
+                this@ContentsViewModel,
                 commentId,
                 comment,
-                { message -> {} }
-            ) { _, message ->
-                onResponse(message)
-            }
+                onResponse,
+                {}
+            )
         }
     }
 

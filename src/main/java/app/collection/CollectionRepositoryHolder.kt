@@ -1,0 +1,10 @@
+package app.collection
+
+import app.channel.repository.CollectionRepository
+
+/**
+ * Holds the collection repository for ContentsViewModel.
+ */
+class CollectionRepositoryHolder(
+    val collectionRepository: CollectionRepository
+)
