@@ -3,6 +3,8 @@ package com.lanlarix.whitelabel.ui.content.collections
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import androidx.paging.cachedIn
+import app.collection.CollectionRepositoryHolder
 import app.auth.AuthRepository
 import app.auth.AuthState
 import app.auth.StreamUriRepositoryHolder
@@ -10,7 +12,6 @@ import app.channel.ChannelConfig
 import app.channel.state.CollectionState
 import app.channel.state.CollectionStateMapper
 import dagger.hilt.android.lifecycle.HiltViewModel
-import flows.cacheIn
 import javax.inject.Inject
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -20,7 +21,6 @@ import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import okhttp3.OkHttpClient
-import repository.CollectionRepositoryHolder
 
 /**
  * Each nav argument is read once from SavedStateHandle and exposed as a StateFlow that stops 5 s
@@ -113,5 +113,5 @@ class CollectionsViewModel @Inject constructor(
                 collectionRepositoryHolder.collectionRepository.pagedContent(id)
             }
         }
-        .cacheIn(viewModelScope)
+        .cachedIn(viewModelScope)
 }

@@ -2,17 +2,19 @@ package com.lanlarix.whitelabel.ui.content.categories
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.channel.repository.CategoryRepository
+import com.lanlarix.channel.data.dto.CollectionDto
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combineTransform
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import repository.ContentRepository
-import util.shareInScope
 
-class CategoryViewModel(savedStateHandle: SavedStateHandle, repository: j0_2) : ViewModel() {
+class CategoryViewModel(savedStateHandle: SavedStateHandle, repository: CategoryRepository) : ViewModel() {
 
     /**
      * The initial null is skipped by the combine below until the saved type is read.
@@ -37,6 +39,6 @@ class CategoryViewModel(savedStateHandle: SavedStateHandle, repository: j0_2) : 
     val collections = combineTransform(contentType, categoryId) { type, id ->
         if (type != null && id != null) emit(type to id)
     }
-        .flatMapLatest { (type, id) -> (repository.s as ContentRepository).collections(id, type) }
-        .shareInScope(viewModelScope)
+        .flatMapLatest { (type, id) -> repository.getProductPager(id, type) as Flow<PagingData<CollectionDto>> }
+        .cachedIn(viewModelScope)
 }

@@ -1,0 +1,10 @@
+package app.collection
+
+import app.channel.repository.CollectionRepository
+
+/**
+ * Holds the collection repository for the collections and contents view models.
+ */
+class CollectionRepositoryHolder internal constructor(
+    internal val collectionRepository: CollectionRepository
+)
