@@ -3,7 +3,7 @@ package app.collection
 import app.channel.repository.CollectionRepository
 
 /**
- * Holds the collection repository for ContentsViewModel.
+ * Holds the collection repository for the collections and contents view models.
  */
 class CollectionRepositoryHolder(
     val collectionRepository: CollectionRepository
