@@ -2,9 +2,7 @@ package app.di;
 
 import account.AccountUseCase;
 
-import androidx.appcompat.app.t_2;
 import androidx.lifecycle.SavedStateHandle;
-import androidx.lifecycle.j0_2;
 
 import app.auth.LoginUseCase;
 import app.auth.RegisterUseCase;
@@ -31,13 +29,12 @@ import com.lanlarix.whitelabel.ui.products.ProductViewModel;
 import com.lanlarix.whitelabel.ui.search.SearchViewModel;
 import com.lanlarix.whitelabel.ui.settings.ProfileViewModel;
 
-import comments.CommentUseCase;
-
-import feed.FeedUseCase;
-
 import javax.inject.Provider;
 
-import usecase.RepositoryUseCase;
+import app.collection.CollectionRepositoryHolder;
+import app.comment.CommentRepositoryHolder;
+import app.content.ContentRepositoryHolder;
+import datasource.ChannelDataSource;
 
 /**
  * Maps each view model's fully qualified class name to a provider that builds a fresh instance on
@@ -128,16 +125,16 @@ public final class ViewModelProviderFactory extends ViewWithFragmentCBase {
                 }
                 // Categories and category view models each get their own wrapper around the shared
                 // channel local source.
-                case 1:return (T)new CategoriesViewModel(provider.savedStateHandle,new j0_2(provider.component.channelLocalSource.get()));
-                case 2:return (T)new CategoryViewModel(provider.savedStateHandle,new j0_2(provider.component.channelLocalSource.get()));
+                case 1:return (T)new CategoriesViewModel(provider.savedStateHandle,provider.component.channelLocalSource.get());
+                case 2:return (T)new CategoryViewModel(provider.savedStateHandle,provider.component.channelLocalSource.get());
                 case 3:{
                     T t;
-                    t = (T)new CollectionsViewModel(new RepositoryUseCase(provider.component.navigationRemote.get()),component.userRepository.get(),new StreamUriRepositoryHolder(provider.component.authRepository.get()),component.okHttpClient.get(),provider.savedStateHandle);
+                    t = (T)new CollectionsViewModel(new CollectionRepositoryHolder(provider.component.navigationRemote.get()),component.userRepository.get(),new StreamUriRepositoryHolder(provider.component.authRepository.get()),component.okHttpClient.get(),provider.savedStateHandle);
                     return t;
                 }
                 case 4:{
                     T t;
-                    t = (T)new ContentsViewModel(component.userRepository.get(),component.channelRepository.get(),new t_2(provider.component.commentRemote.get()),new RepositoryUseCase(provider.component.navigationRemote.get()),new StreamRepositoryHolder(provider.component.authRepository.get()),provider.savedStateHandle,new CommentUseCase(provider.component.commentRepository.get()));
+                    t = (T)new ContentsViewModel(component.userRepository.get(),component.channelRepository.get(),new ContentRepositoryHolder(provider.component.commentRemote.get()),new CollectionRepositoryHolder(provider.component.navigationRemote.get()),new StreamRepositoryHolder(provider.component.authRepository.get()),provider.savedStateHandle,new CommentRepositoryHolder(provider.component.commentRepository.get()));
                     return t;
                 }
                 case 5:{
@@ -154,7 +151,7 @@ public final class ViewModelProviderFactory extends ViewWithFragmentCBase {
                 }
                 case 7:{
                     T t;
-                    t = (T)new ProductViewModel(provider.savedStateHandle,new j0_2(provider.component.feedRepository.get()),new FeedUseCase(provider.component.feedRepository.get()),new RepositoryUseCase(provider.component.feedRepository.get()),component.notificationChannelManager.get(),component.userDao.get(),component.userRepository.get());
+                    t = (T)new ProductViewModel(provider.savedStateHandle,new ChannelDataSource(provider.component.feedRepository.get()),new ChannelDataSource(provider.component.feedRepository.get()),new ChannelDataSource(provider.component.feedRepository.get()),component.notificationChannelManager.get(),component.userDao.get(),component.userRepository.get());
                     return t;
                 }
                 case 8:return (T)new ProfileViewModel(component.userRepository.get());
