@@ -27,7 +27,7 @@ import javax.inject.Inject
  * and posts it via the [NotificationManager]
  */
 @AndroidEntryPoint
-class LanlaRixMessagingService : FirebaseMessagingService() {
+class LanlaRixMessagingService : Hilt_LanlaRixMessagingService() {
 
     @Inject
     lateinit var fcmRepository: FcmRepository
