@@ -36,7 +36,7 @@ public final class ActivityCImpl extends ViewModelCBase {
     Preconditions.checkNotNullFromProvides(application);
     ImmutableSet keys = getViewModelKeys();
     SubcomponentFactory builder = new SubcomponentFactory(singleton, activityRetained);
-    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(application, keys, builder);
+    return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(keys, builder);
   }
 
   @Override

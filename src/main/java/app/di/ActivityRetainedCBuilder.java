@@ -13,6 +13,12 @@ public final class ActivityRetainedCBuilder implements ActivityRetainedComponent
   }
 
   @Override
+  public ActivityRetainedCBuilder savedStateHandleHolder(
+      dagger.hilt.android.internal.managers.SavedStateHandleHolder holder) {
+    return this;
+  }
+
+  @Override
   public ActivityRetainedCImpl build() {
     return new ActivityRetainedCImpl(singleton);
   }

@@ -1,7 +1,7 @@
 package app.di;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.internal.DoubleCheck;
 import javax.inject.Provider;
 
@@ -38,7 +38,7 @@ public final class ActivityRetainedCImpl extends ActivityRetainedCBase {
     @Override
     public T get() {
       // Unchecked cast: the result is a Lifecycle whatever T is.
-      return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+      return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
     }
   }
 

@@ -24,6 +24,11 @@ public final class SubcomponentFactory implements ViewModelComponentBuilder {
     }
 
     @Override
+    public SubcomponentFactory viewModelLifecycle(final dagger.hilt.android.ViewModelLifecycle lifecycle) {
+        return this;
+    }
+
+    @Override
     public ViewModelProviderFactory build() {
         return new ViewModelProviderFactory(appComponent, retainedComponent, savedStateHandle);
     }

@@ -93,6 +93,11 @@ public final class ViewModelProviderFactory extends ViewWithFragmentCBase {
         builder.put("com.lanlarix.whitelabel.ui.search.SearchViewModel", searchViewModelProvider);
         return builder.buildOrThrow();
     }
+    @Override
+    public final ImmutableMap getHiltViewModelAssistedMap(){
+        // No view model here takes assisted arguments.
+        return ImmutableMap.of();
+    }
     /**
      * Each call builds a new LoginUseCase from the component's current instances; both the login
      * and register view models call it.
