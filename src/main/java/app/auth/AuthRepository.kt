@@ -1,5 +1,6 @@
 package app.auth
 
+import kotlinx.coroutines.flow.Flow
 import com.lanlarix.auth.dto.user.GetAttachmentDownloadUrlResponse
 import com.lanlarix.localsource.entity.auth.User
 
@@ -45,6 +46,11 @@ interface AuthRepository {
     suspend fun verifyEmail(listener: (Boolean) -> Unit)
 
     fun getSessionFlow(): UserStateFlow
+
+    /**
+     * The signed-in user, or null while logged out.
+     */
+    fun userState(): Flow<User?>
 
     /**
      * Success flag, the download URL (null on failure) and an error message (empty on success).

@@ -35,6 +35,8 @@ class AuthRepositoryImpl(
 
     override fun getSessionFlow(): UserStateFlow = userStateFlow
 
+    override fun userState(): Flow<User?> = userDao.getFirstUser()
+
     /**
      * Any exception from the request turns into false; the local user row is never touched here.
      */

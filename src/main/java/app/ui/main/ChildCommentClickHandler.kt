@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 fun ChildCommentClickHandler(
     viewModel: NavActions,
     scope: CoroutineScope,
-    repository: b0.v3_2,
+    repository: androidx.compose.material.ModalBottomSheetState,
 ): Function0<Unit> {
     // Navigation happens at once; the sheet call is launched afterwards, so the click returns
     // without waiting for it.

@@ -14,6 +14,8 @@ sealed interface CommentAction {
 
   object CancelComment : CommentAction
 
+  object PlaylistQueue : CommentAction
+
   data class NewParentComment(val materialThemePrimaryColor: Color, val onSubmit: (MutableState<String>) -> Unit) :
     CommentAction
 

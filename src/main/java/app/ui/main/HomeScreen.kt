@@ -37,7 +37,7 @@ import app.ui.compose.TitleText
 import kotlinx.coroutines.flow.StateFlow
 import app.nav.NavActions
 import app.nav.channelTitleRoutes
-import app.player.MediaPlaybackState
+import app.player.LanlarixPlaybackState
 import app.player.PlayerState
 import app.home.nav.HomeNavigationHost
 import app.home.nav.HomeTopAppBar
@@ -53,11 +53,11 @@ import app.player.ui.FullScreenContainer
 @Composable
 fun HomeScreen(
     syncing: State<Boolean>,
-    userState: State<AuthState?>,
+    userState: State<AuthState>,
     onLogout: () -> Unit,
     channelState: State<ChannelState>,
     sheetState: ModalBottomSheetState,
-    sheetDisplayTypeState: MutableState<SheetDisplayType?>,
+    sheetDisplayTypeState: MutableState<CommentAction>,
     hasGoogleProductsState: State<Boolean>,
     onRefresh: () -> Unit,
     channelTheme: State<ChannelTheme>,
@@ -70,11 +70,11 @@ fun HomeScreen(
     updateContentsSet: (Set<ContentDto>) -> Unit,
     homeSections: State<HomeState>,
     recentlyPlayedSections: State<RecentlyPlayedState>,
-    playBackState: StateFlow<MediaPlaybackState>,
+    playBackState: StateFlow<LanlarixPlaybackState>,
     castStateFlow: StateFlow<Int>,
     onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit,
     playerState: StateFlow<PlayerState>,
-    onClickToPlay: (ContentDto, CollectionDetailDto) -> Unit,
+    onClickToPlay: (ContentDto, CollectionDetailDto?) -> Unit,
     onPlayPauseClicked: () -> Unit,
     onStopClicked: () -> Unit,
     onSeekToPreviousClicked: () -> Unit,
@@ -161,7 +161,7 @@ fun HomeScreen(
                 // Arguments are positional, so their order must match the homeNavGraph parameter
                 // list exactly; several neighbours share a type (Boolean flags and their setters),
                 // and a swap would still compile.
-                homeNavGraph(
+                MainNavGraph(
                     modifier,
                     padding,
                     syncing,
@@ -191,7 +191,7 @@ fun HomeScreen(
                     setExpanded,
                     appVersion,
                     youtubeBuildVersion,
-                )
+                )(this)
             }
 
             // The non-floating (false) variant is composed after the NavHost, so it draws above

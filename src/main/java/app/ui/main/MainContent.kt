@@ -44,6 +44,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
@@ -61,7 +62,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.media3.common.MediaItem
 import androidx.mediarouter.app.MediaRouteButton
-import auth.UserState
+import app.auth.AuthState
 import app.channel.state.ChannelState
 import app.channel.state.HomeState
 import app.channel.state.RecentlyPlayedState
@@ -82,12 +83,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import media.MediaItemUtils
+import app.playlist.PlaylistBuilder
 import app.nav.NavActions
-import navigation.NavActionsImpl
+import app.nav.HomeNavigator
 import playback.PlayerSheet
 import playback.PlaylistQueueSheet
-import player.PlaybackState
+import app.player.LanlarixPlaybackState
 import app.player.PlayerState
 import theme.ChannelAppTheme
 import theme.ChannelTheme
@@ -95,7 +96,7 @@ import theme.ChannelTheme
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class, ExperimentalAnimationApi::class)
 @Composable
 fun MainContent(
-    userState: State<UserState>,
+    userState: State<AuthState>,
     onLogout: () -> Unit,
     syncing: State<Boolean>,
     channelState: State<ChannelState>,
@@ -107,12 +108,12 @@ fun MainContent(
     appVersionCode: Int,
     homeSections: State<HomeState>,
     recentlyPlayedSections: State<RecentlyPlayedState>,
-    playbackStateFlow: StateFlow<PlaybackState>,
+    playbackStateFlow: StateFlow<LanlarixPlaybackState>,
     castStateFlow: StateFlow<Int>,
     castButtonStateFlow: StateFlow<MediaRouteButton?>,
     onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit,
-    playerStateFlow: StateFlow<PlayerState?>,
-    onClickToPlay: (ContentDto, CollectionDetailDto) -> Unit,
+    playerStateFlow: StateFlow<PlayerState>,
+    onClickToPlay: (ContentDto, CollectionDetailDto?) -> Unit,
     onPlayPauseClicked: () -> Unit,
     onStopClicked: () -> Unit,
     onSeekToPosition: (valueMs: Long) -> Unit,
@@ -125,7 +126,7 @@ fun MainContent(
     onSetSleepTimerClicked: (Int) -> Unit,
     updateContentsSet: (Set<ContentDto>) -> Unit,
     onRouterReady: MutableState<((actions: NavActions) -> Unit)?>,
-    playListQueueInfoStateFlow: StateFlow<WhiteLabelActivity.PlaylistQueueInfo>,
+    playListQueueInfoStateFlow: StateFlow<WhiteLabelActivity.PlayListInfoDto>,
     onReorderMediaItemsInPlaylist: (Int, Int) -> Unit,
     onRemoveItemFromPlaylist: (MediaItem) -> Unit,
     isFullScreenLayout: State<Boolean>,
@@ -134,18 +135,18 @@ fun MainContent(
     val navController = rememberAnimatedNavController()
     // Remembered once per composition, tied to this navController. Both the sheet content and
     // MainScaffold get the same instance.
-    val router: NavActions = remember { NavActionsImpl(navController) }
+    val router: NavActions = remember { HomeNavigator(navController) }
     val keyboardController = LocalSoftwareKeyboardController.current
     // Shared by MainScaffold, which picks what the sheet shows, and BottomSheetContent, which
     // renders it. CancelComment is the initial value and shows the default text.
-    val displayType: MutableState<BottomSheetContentType> = remember {
-        mutableStateOf(BottomSheetContentType.CancelComment)
+    val displayType: MutableState<CommentAction> = remember {
+        mutableStateOf(CommentAction.CancelComment)
     }
     // confirmStateChange also fires when the user drags or swipes the sheet shut, so hiding the
     // keyboard here covers every way of closing, not just the buttons.
     val bottomSheetState: ModalBottomSheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
-        confirmStateChange = {
+        confirmValueChange = {
             if (it == ModalBottomSheetValue.Hidden) {
                 // keyboardController is null when no software keyboard is available, so the safe
                 // call skips it.
@@ -203,36 +204,36 @@ fun MainContent(
         sheetState = bottomSheetState,
         sheetBackgroundColor = if (channelTheme.value.mode == Mode.Dark) Color.Black else Color.White,
     ) {
-        WhiteLabelTheme(channelTheme.value) {
-            MainScaffold(
-                userState,
-                onLogout,
-                syncing,
-                channelState,
-                hasGoogleProductsState,
-                onRefresh,
-                channelTheme,
-                onThemeModeChange,
-                appVersion,
-                appVersionCode,
-                homeSections,
-                recentlyPlayedSections,
-                playbackStateFlow,
-                castStateFlow,
-                playerStateFlow,
-                onUpdateCastMediaRouteButton,
-                onClickToPlay,
-                onPlayPauseClicked,
-                onStopClicked,
-                onSeekToPreviousClicked,
-                onSeekToNextClicked,
-                updateContentsSet,
-                isFullScreenLayout,
-                onChangeFullScreenVideoVisibility,
-                navController,
-                router,
-                displayType,
-                bottomSheetState,
+        applyChannelTheme(channelTheme.value) {
+            HomeScreen(
+                userState = userState,
+                onLogout = onLogout,
+                syncing = syncing,
+                channelState = channelState,
+                hasGoogleProductsState = hasGoogleProductsState,
+                onRefresh = onRefresh,
+                channelTheme = channelTheme,
+                onThemeModeChange = onThemeModeChange,
+                appVersion = appVersion,
+                youtubeBuildVersion = appVersionCode,
+                homeSections = homeSections,
+                recentlyPlayedSections = recentlyPlayedSections,
+                playBackState = playbackStateFlow,
+                castStateFlow = castStateFlow,
+                playerState = playerStateFlow,
+                onUpdateCastMediaRouteButton = onUpdateCastMediaRouteButton,
+                onClickToPlay = onClickToPlay,
+                onPlayPauseClicked = onPlayPauseClicked,
+                onStopClicked = onStopClicked,
+                onSeekToPreviousClicked = onSeekToPreviousClicked,
+                onSeekToNextClicked = onSeekToNextClicked,
+                updateContentsSet = updateContentsSet,
+                isFullScreenLayout = isFullScreenLayout,
+                onChangeFullScreenVideoVisibility = onChangeFullScreenVideoVisibility,
+                navController = navController,
+                router = router,
+                sheetDisplayTypeState = displayType,
+                sheetState = bottomSheetState,
             )
         }
     }
@@ -241,16 +242,16 @@ fun MainContent(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 fun BottomSheetContent(
-    displayType: MutableState<BottomSheetContentType>,
+    displayType: MutableState<CommentAction>,
     sheetState: ModalBottomSheetState,
     channelTheme: State<ChannelTheme>,
     router: NavActions,
     keyboardController: SoftwareKeyboardController?,
-    playbackStateFlow: StateFlow<PlaybackState>,
+    playbackStateFlow: StateFlow<LanlarixPlaybackState>,
     castStateFlow: StateFlow<Int>,
     castButtonStateFlow: StateFlow<MediaRouteButton?>,
     onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit,
-    playerStateFlow: StateFlow<PlayerState?>,
+    playerStateFlow: StateFlow<PlayerState>,
     onSeekToPosition: (valueMs: Long) -> Unit,
     onClickPlayPause: () -> Unit,
     onSeekToPreviousClicked: () -> Unit,
@@ -260,7 +261,7 @@ fun BottomSheetContent(
     onRepeatModeClicked: (WhiteLabelActivity.RepeatMode) -> Unit,
     sleepTimerState: MutableStateFlow<Int>,
     onSetSleepTimerClicked: (Int) -> Unit,
-    playListQueueInfoStateFlow: StateFlow<WhiteLabelActivity.PlaylistQueueInfo>,
+    playListQueueInfoStateFlow: StateFlow<WhiteLabelActivity.PlayListInfoDto>,
     onReorderMediaItemsInPlaylist: (Int, Int) -> Unit,
     onRemoveItemFromPlaylist: (MediaItem) -> Unit,
 ) {
@@ -272,8 +273,8 @@ fun BottomSheetContent(
         val text: MutableState<String> = remember { mutableStateOf("") }
 
         when (displayType.value) {
-            is BottomSheetContentType.CancelComment -> DefaultBottomSheetContent(displayType)
-            is BottomSheetContentType.NewParentComment -> NewParentComment(
+            is CommentAction.CancelComment -> DefaultBottomSheetContent(displayType)
+            is CommentAction.NewParentComment -> NewParentComment(
                 displayType,
                 sheetState,
                 scope,
@@ -282,7 +283,7 @@ fun BottomSheetContent(
                 router,
                 keyboardController
             )
-            is BottomSheetContentType.NewChildComment -> NewChildComment(
+            is CommentAction.NewChildComment -> NewChildComment(
                 displayType,
                 sheetState,
                 scope,
@@ -291,8 +292,8 @@ fun BottomSheetContent(
                 router,
                 keyboardController
             )
-            is BottomSheetContentType.MoreContent -> WebViewContent(displayType, sheetState, channelTheme)
-            is BottomSheetContentType.RetryComment -> {
+            is CommentAction.MoreContent -> WebViewContent(displayType, sheetState, channelTheme)
+            is CommentAction.RetryComment -> {
                 // The player is composed only while the sheet is visible. That stops it from
                 // collecting playerStateFlow and building its UI when hidden.
                 if (sheetState.isVisible) {
@@ -320,9 +321,9 @@ fun BottomSheetContent(
                             // Navigation needs a content id from the current media item. With no
                             // item nothing happens; with an item but no id, the sheet still hides
                             // without navigating.
-                            val mediaItem = playbackStateFlow.value.mediaItem
+                            val mediaItem = playbackStateFlow.value.currentMediaItem
                             if (mediaItem != null) {
-                                val contentId = MediaItemUtils.getContentId(mediaItem)
+                                val contentId = PlaylistBuilder.getContentId(mediaItem)
                                 if (contentId != null) {
                                     // The collection id comes from the "COLLECTION_ID" extra. It
                                     // is null when absent, and toLong throws if the string is not
@@ -330,7 +331,7 @@ fun BottomSheetContent(
                                     router.navigateToContent(
                                         contentId.toLong(),
                                         ContentType.AUDIO.name,
-                                        playbackStateFlow.value.mediaItem?.mediaMetadata?.extras
+                                        playbackStateFlow.value.currentMediaItem?.mediaMetadata?.extras
                                             ?.getString("COLLECTION_ID")?.toLong()
                                     )
                                 }
@@ -340,17 +341,17 @@ fun BottomSheetContent(
                         {
                             // Switches the sheet to the queue view in place. show() keeps the
                             // sheet open rather than animating it closed and reopening.
-                            displayType.value = BottomSheetContentType.PlaylistQueue
+                            displayType.value = CommentAction.PlaylistQueue
                             scope.launch { sheetState.show() }
                         },
                     )
                 }
             }
-            is BottomSheetContentType.PlaylistQueue -> PlaylistQueueSheet(
+            is CommentAction.PlaylistQueue -> PlaylistQueueSheet(
                 {
                     // Returns to the player view. The RetryComment type is what renders
                     // PlayerSheet here.
-                    displayType.value = BottomSheetContentType.RetryComment
+                    displayType.value = CommentAction.RetryComment
                     scope.launch { sheetState.show() }
                 },
                 playListQueueInfoStateFlow,
@@ -372,7 +373,7 @@ fun BottomSheetContent(
 }
 
 @Composable
-private fun DefaultBottomSheetContent(displayType: MutableState<BottomSheetContentType>) {
+private fun DefaultBottomSheetContent(displayType: MutableState<CommentAction>) {
     Text(
         text = "Default Bottom sheet",
         style = MaterialTheme.typography.h6,
@@ -427,12 +428,12 @@ private fun SearchField(
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun WebViewContent(
-    displayType: MutableState<BottomSheetContentType>,
+    displayType: MutableState<CommentAction>,
     sheetState: ModalBottomSheetState,
     channelTheme: State<ChannelTheme>
 ) {
     // Only valid while displayType is MoreContent; any other type throws ClassCastException here.
-    val url = (displayType.value as BottomSheetContentType.MoreContent).url
+    val url = (displayType.value as CommentAction.MoreContent).url
     val loading = remember { mutableStateOf(false) }
 
     Box(modifier = Modifier.fillMaxSize()) {
@@ -462,7 +463,7 @@ fun WebViewContent(
             Box(
                 Modifier
                     .fillMaxSize()
-                    .color(MaterialTheme.colors.background)
+                    .background(MaterialTheme.colors.background)
             )
             LoadingIndicator(
                 Modifier
@@ -476,7 +477,7 @@ fun WebViewContent(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 private fun NewChildComment(
-    displayType: MutableState<BottomSheetContentType>,
+    displayType: MutableState<CommentAction>,
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     text: MutableState<String>,
@@ -486,7 +487,7 @@ private fun NewChildComment(
 ) {
     // The cast holds only while displayType is NewChildComment, which the when branch in
     // BottomSheetContent ensures.
-    val actualItem = displayType.value as BottomSheetContentType.NewChildComment
+    val actualItem = displayType.value as CommentAction.NewChildComment
 
     val viewModel: ContentsViewModel = viewModel()
     val parentCommentResponse: MutableState<User?> = remember { mutableStateOf(null) }
@@ -509,7 +510,7 @@ private fun NewChildComment(
         ) {
             Text(
                 text = stringResource(R.string.cancel),
-                color = actualItem.color,
+                color = actualItem.materialThemePrimaryColor,
                 style = MaterialTheme.typography.button,
             )
         }
@@ -534,7 +535,7 @@ private fun NewChildComment(
                 ) {
                     Text(
                         text = stringResource(R.string.post),
-                        color = actualItem.color,
+                        color = actualItem.materialThemePrimaryColor,
                         style = MaterialTheme.typography.button,
                     )
                 }
@@ -630,7 +631,7 @@ private fun NewChildComment(
 @OptIn(ExperimentalMaterialApi::class, ExperimentalComposeUiApi::class)
 @Composable
 private fun NewParentComment(
-    displayType: MutableState<BottomSheetContentType>,
+    displayType: MutableState<CommentAction>,
     sheetState: ModalBottomSheetState,
     scope: CoroutineScope,
     text: MutableState<String>,
@@ -641,7 +642,7 @@ private fun NewParentComment(
     val viewModel: ContentsViewModel = viewModel()
     val userLoaded: MutableState<Boolean> = remember { mutableStateOf(false) }
     val parentCommentResponse: MutableState<User?> = remember { mutableStateOf(null) }
-    val actualItem = displayType.value as BottomSheetContentType.NewParentComment
+    val actualItem = displayType.value as CommentAction.NewParentComment
 
     // Same restart-per-recomposition key as in NewChildComment. userLoaded separates "not yet
     // loaded" from "loaded, but null". That lets a null user show the login prompt instead of an
@@ -662,7 +663,7 @@ private fun NewParentComment(
         ) {
             Text(
                 text = stringResource(R.string.cancel),
-                color = actualItem.color,
+                color = actualItem.materialThemePrimaryColor,
                 style = MaterialTheme.typography.button,
             )
         }
@@ -685,7 +686,7 @@ private fun NewParentComment(
                 ) {
                     Text(
                         text = stringResource(R.string.post),
-                        color = actualItem.color,
+                        color = actualItem.materialThemePrimaryColor,
                         style = MaterialTheme.typography.button,
                     )
                 }
@@ -713,7 +714,7 @@ private fun NewParentComment(
             } else {
                 VerifyEmailPrompt(router, scope, sheetState)
             }
-        } ?: LoginToCommentPrompt(actualItem.color, channelTheme) {
+        } ?: LoginToCommentPrompt(actualItem.materialThemePrimaryColor, channelTheme) {
             scope.launch { sheetState.hide() }
             router.navigateToLogin()
         }
@@ -798,8 +799,8 @@ private fun LoginToCommentPrompt(
             onClick = { onLogin() },
             modifier = Modifier
                 .padding(horizontal = 24.dp)
-                .round(RoundedCornerShape(5.dp))
-                .color(MaterialTheme.colors.primary),
+                .clip(RoundedCornerShape(5.dp))
+                .background(MaterialTheme.colors.primary),
             shape = RectangleShape,
         ) {
             Text(text = stringResource(R.string.login))

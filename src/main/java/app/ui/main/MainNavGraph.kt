@@ -23,22 +23,21 @@ import app.home.ui.HomeContentsNavGraph
 import app.measurement.InsetsModifiers
 import app.nav.NavActions
 import app.nav.NavRoute
-import app.player.PlaybackState
+import app.player.LanlarixPlaybackState
 import app.player.PlayerState
 import billing.HomeProductListNavGraph
 import app.product.ProductDetailEnterTransition
 import app.product.ProductDetailExitTransition
 import billing.ProductDetailsRouteContent
 import app.settings.SettingsNavGraph
-import b0.v3_2
+import androidx.compose.material.ModalBottomSheetState
 import com.google.accompanist.navigation.animation.composable
 import com.google.accompanist.navigation.animation.navigation as animatedNavigation
 import com.lanlarix.channel.data.dto.CollectionDetailDto
 import com.lanlarix.channel.data.dto.ContentDto
 import com.lanlarix.localsource.entity.preferences.Mode
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.StateFlow
-import t.a1_2
+import androidx.compose.foundation.layout.PaddingValues
 import theme.ChannelTheme
 
 /**
@@ -47,32 +46,32 @@ import theme.ChannelTheme
  */
 internal class MainNavGraph(
     val modifier: Modifier,
-    val navigator: a1_2,
+    val navigator: PaddingValues,
     val syncing: State<Boolean>,
     val channelState: State<ChannelState>,
     val themeMode: State<ChannelTheme>,
-    val sheetState: v3_2,
+    val sheetState: ModalBottomSheetState,
     val sheetDisplayTypeState: MutableState<CommentAction>,
     val onRefresh: () -> Unit,
     val router: NavActions,
     val homeSections: State<HomeState>,
     val recentlyPlayedSections: State<RecentlyPlayedState>,
-    val onClickToPlay: (ContentDto, CollectionDetailDto) -> Unit,
+    val onClickToPlay: (ContentDto, CollectionDetailDto?) -> Unit,
     val updateContentsSet: (Set<ContentDto>) -> Unit,
-    val playbackState: StateFlow<PlaybackState>,
+    val playbackState: StateFlow<LanlarixPlaybackState>,
     val playerState: StateFlow<PlayerState>,
     val navController: NavHostController,
     val userState: State<AuthState>,
     val onLogout: () -> Unit,
-    val autoCache: Ref.BooleanRef,
-    val autoCacheToggleHandler: Ref.ObjectRef<(Boolean) -> Unit>,
-    val cacheOnSdCard: Ref.BooleanRef,
-    val cacheOnSdCardToggleHandler: Ref.ObjectRef<(Boolean) -> Unit>,
-    val cacheOnCellular: Ref.BooleanRef,
-    val cacheOnCellularToggleHandler: Ref.ObjectRef<(Boolean) -> Unit>,
+    val autoCache: Boolean,
+    val autoCacheToggleHandler: (Boolean) -> Unit,
+    val cacheOnSdCard: Boolean,
+    val cacheOnSdCardToggleHandler: (Boolean) -> Unit,
+    val cacheOnCellular: Boolean,
+    val cacheOnCellularToggleHandler: (Boolean) -> Unit,
     val onThemeModeChange: (Mode) -> Unit,
-    val analyticsOptIn: Ref.BooleanRef,
-    val analyticsToggleHandler: Ref.ObjectRef<(Boolean) -> Unit>,
+    val analyticsOptIn: Boolean,
+    val analyticsToggleHandler: (Boolean) -> Unit,
     val appVersionName: String,
     val appBuildNumber: Int
 ) : (NavGraphBuilder) -> Unit {
@@ -176,9 +175,7 @@ internal class MainNavGraph(
                 playerState = playerState
             ),
         )
-        // Each Ref is read through .element at this point, so the settings graph gets the values
-        // and handlers held when the graph is built; later reassignments of a Ref are not seen
-        // here.
+        // The settings graph gets the values and handlers held when the graph is built.
         builder.animatedNavigation(
             startDestination = SETTINGS_ROOT,
             route = SETTINGS,
@@ -186,16 +183,16 @@ internal class MainNavGraph(
                 userState = userState,
                 channelState = channelState,
                 onLogout = onLogout,
-                autoCache = autoCache.element,
-                autoCacheToggleHandler = autoCacheToggleHandler.element,
-                cacheOnSdCard = cacheOnSdCard.element,
-                cacheOnSdCardToggleHandler = cacheOnSdCardToggleHandler.element,
-                cacheOnCellular = cacheOnCellular.element,
-                cacheOnCellularToggleHandler = cacheOnCellularToggleHandler.element,
+                autoCache = autoCache,
+                autoCacheToggleHandler = autoCacheToggleHandler,
+                cacheOnSdCard = cacheOnSdCard,
+                cacheOnSdCardToggleHandler = cacheOnSdCardToggleHandler,
+                cacheOnCellular = cacheOnCellular,
+                cacheOnCellularToggleHandler = cacheOnCellularToggleHandler,
                 currentTheme = themeMode,
                 onThemeModeChange = onThemeModeChange,
-                analyticsOptIn = analyticsOptIn.element,
-                analyticsToggleHandler = analyticsToggleHandler.element,
+                analyticsOptIn = analyticsOptIn,
+                analyticsToggleHandler = analyticsToggleHandler,
                 appVersionName = appVersionName,
                 appBuildNumber = appBuildNumber,
                 contentModifier = modifier,

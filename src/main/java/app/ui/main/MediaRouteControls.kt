@@ -4,15 +4,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.mediarouter.app.MediaRouteButton
-import app.player.PlaybackState
+import app.player.LanlarixPlaybackState
 import app.player.PlayerState
 import app.player.ui.MediaRouteControl
 import kotlinx.coroutines.flow.StateFlow
-import t.o1_2
+import androidx.compose.foundation.layout.fillMaxWidth
 
 @Composable
 fun MediaRouteControls(
-    playbackState: StateFlow<PlaybackState?>,
+    playbackState: StateFlow<LanlarixPlaybackState?>,
     playerState: StateFlow<PlayerState?>,
     onVisibilityChange: (Boolean) -> Unit,
     onPlayClick: () -> Unit,
@@ -27,7 +27,7 @@ fun MediaRouteControls(
     // The controller is set to show on launch; the volume flow is passed as the current volume of
     // the cast device.
     MediaRouteControl(
-        modifier = o1_2.h(Modifier),
+        modifier = Modifier.fillMaxWidth(),
         playbackState = playbackState,
         playerState = playerState,
         onCollapse = onCollapse,

@@ -1,15 +1,30 @@
 package com.lanlarix.base
 
 import androidx.activity.viewModels
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.media3.common.MediaItem
+import androidx.mediarouter.app.MediaRouteButton
 import app.auth.StreamRepositoryHolder
 import app.auth.StreamUriRepositoryHolder
+import app.nav.NavActions
+import app.player.PlayerState
+import app.ui.main.MainContent
+import com.lanlarix.channel.data.dto.CollectionDetailDto
+import com.lanlarix.channel.data.dto.ContentDto
+import app.player.LanlarixPlaybackState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * The launcher activity. ActivityCImpl injects its fields; its view model comes from Hilt's
- * factory. renderContent, which shows app/ui/main/MainContent, comes with the UI: until then the
- * class stays abstract and is not in the manifest.
+ * factory. renderContent shows app/ui/main/MainContent with the activity's callbacks and states
+ * and the view model's.
  */
-abstract class AppActivity : Hilt_AppActivity() {
+class AppActivity : Hilt_AppActivity() {
     lateinit var versionName: String
     @JvmField
     var versionCode: Int = 0
@@ -18,7 +33,77 @@ abstract class AppActivity : Hilt_AppActivity() {
 
     override val viewModel: AppViewModel by viewModels()
 
+    /**
+     * Set to run one job with the router once MainContent has built it (a push message's deep link).
+     */
+    val onRouterReady: MutableState<((actions: NavActions) -> Unit)?> = mutableStateOf(null)
+
     override fun getMediaConfig(): StreamRepositoryHolder = streamRepositoryHolder
 
     override fun getDataSource(): StreamUriRepositoryHolder = streamUriRepositoryHolder
+
+    @Composable
+    override fun renderContent(
+        onCollapse: (selectedContent: ContentDto, collectionDetailDto: CollectionDetailDto?) -> Unit,
+        onRewind: () -> Unit,
+        onPlayPause: () -> Unit,
+        onForward: (Long) -> Unit,
+        onMute: () -> Unit,
+        onFullScreen: () -> Unit,
+        onChangeVolume: (Float) -> Unit,
+        onToggleCaption: () -> Unit,
+        onToggleRepeatMode: (RepeatMode) -> Unit,
+        toggleRepeatMode: MutableStateFlow<Int>,
+        onSeekTo: (Int) -> Unit,
+        playbackState: StateFlow<LanlarixPlaybackState>,
+        volumeLevelState: StateFlow<Int>,
+        mediaRouteButtonState: StateFlow<MediaRouteButton?>,
+        onYoutubeCastStateProducer: (MediaRouteButton) -> Unit,
+        browserState: StateFlow<PlayerState>,
+        onToggleBatchSelector: (Set<ContentDto>) -> Unit,
+        playListInfoState: StateFlow<PlayListInfoDto>,
+        onDismissItem: (position: Int, mediaItemId: Int) -> Unit,
+        onPlayListSelection: (MediaItem) -> Unit,
+        fullscreenState: State<Boolean>,
+        onEnterFullScreen: (Boolean) -> Unit,
+    ) {
+        // The activity's arguments keep their order; WhiteLabelActivity.onCreate says what each is.
+        MainContent(
+            viewModel.userState.collectAsState(),
+            viewModel::logout,
+            viewModel.syncing.collectAsState(),
+            viewModel.channelState.collectAsState(),
+            viewModel.hasGoogleProducts.collectAsState(),
+            viewModel::refresh,
+            viewModel.channelTheme.collectAsState(),
+            viewModel::saveThemeMode,
+            versionName,
+            versionCode,
+            viewModel.homeSections.collectAsState(),
+            viewModel.recentlyPlayedSections.collectAsState(),
+            playbackState,
+            volumeLevelState,
+            mediaRouteButtonState,
+            onYoutubeCastStateProducer,
+            browserState,
+            onCollapse,
+            onRewind,
+            onPlayPause,
+            onForward,
+            onMute,
+            onFullScreen,
+            onChangeVolume,
+            onToggleCaption,
+            onToggleRepeatMode,
+            toggleRepeatMode,
+            onSeekTo,
+            onToggleBatchSelector,
+            onRouterReady,
+            playListInfoState,
+            onDismissItem,
+            onPlayListSelection,
+            fullscreenState,
+            onEnterFullScreen,
+        )
+    }
 }
