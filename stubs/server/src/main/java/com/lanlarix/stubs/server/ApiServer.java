@@ -298,6 +298,12 @@ public final class ApiServer {
         // For tests: the e-mail verification token that a real server would have mailed.
         route("GET", "_stub/verification-token", r ->
                 json(200, obj("token", store.verificationTokenFor(r.q.get("email")))));
+        // For tests: the push token stored for a device, as the push service would read it.
+        route("GET", "_stub/device", r -> {
+            JsonObject device = store.device(r.q.get("guid"));
+            if (device == null) throw Store.error(404, "no such device");
+            return json(200, device);
+        });
     }
 
     /** Login and register may name the channel in their query; a name that is not this channel is 404. */
