@@ -1,14 +1,14 @@
 package app.nav
 
-import r6.f0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Carries only the inclusive choice into the pop-up options; nothing else is changed.
  */
-class PopUpToInclusiveFlag(private val inclusive: Boolean) : (f0_2) -> Unit {
+class PopUpToInclusiveFlag(private val inclusive: Boolean) : (PopUpToBuilder) -> Unit {
 
-    override fun invoke(options: f0_2) {
-        options.a = inclusive
+    override fun invoke(options: PopUpToBuilder) {
+        options.inclusive = inclusive
     }
 
 }

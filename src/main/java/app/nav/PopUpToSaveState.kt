@@ -1,13 +1,13 @@
 package app.nav
 
-import r6.f0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Sets the save-state flag when popping up to the start destination from navigateToHome.
  */
-object PopUpToSaveState : (f0_2) -> Unit {
+object PopUpToSaveState : (PopUpToBuilder) -> Unit {
 
-    override fun invoke(options: f0_2) {
-        options.b = true
+    override fun invoke(options: PopUpToBuilder) {
+        options.saveState = true
     }
 }

@@ -1,12 +1,12 @@
 package app.nav
 
-import r6.f0_2
+import androidx.navigation.PopUpToBuilder
 
 /**
  * Same flag as PopUpToSaveState, used by navigateToProductList.
  */
-object PopUpToSaveStateAlt : (f0_2) -> Unit {
-    override fun invoke(options: f0_2) {
-        options.b = true
+object PopUpToSaveStateAlt : (PopUpToBuilder) -> Unit {
+    override fun invoke(options: PopUpToBuilder) {
+        options.saveState = true
     }
 }

@@ -3,4 +3,4 @@ package app.singletons
 /**
  * Stateless singleton, so every use shares this one LoginResult instance.
  */
-object LoginSucceeded : LoginResult
+object LoginSucceeded : LoginResult, AuthSuccess

@@ -3,4 +3,4 @@ package app.singletons
 /**
  * Stateless singleton, so every use shares this one RegisterOutcome instance.
  */
-object SuccessAutoLogin : RegisterOutcome
+object SuccessAutoLogin : RegisterOutcome, AuthSuccess

@@ -22,7 +22,17 @@ data class ExtendedColors(
     val snackbar: Color,
     val snackbarBar: Color,
     val useDarkIcon: Boolean
-)
+) {
+    /** Banner colours: the snackbar shades for information and warnings. */
+    val infoContainer: Color get() = snackbarBar
+    val onInfoContainer: Color get() = title
+    val warningContainer: Color get() = snackbar
+    val onWarningContainer: Color get() = date
+
+    /** Bars and player controls sit on the bar shade. */
+    val actionBarColor: Color get() = storyBar
+    val controlsBackground: Color get() = storyBar
+}
 
 /**
  * The light set, the counterpart of the channel theme's dark set.

@@ -3,7 +3,8 @@ package app.home.nav
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.material.LocalColors
+import androidx.compose.material.AppBarDefaults
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -15,7 +16,7 @@ import androidx.navigation.NavController
 import androidx.navigation.compose.currentBackStackEntryAsState
 import app.nav.NavRouteGroups
 import app.ui.common.TopBar
-import b0.c_2
+import androidx.compose.ui.unit.Dp
 
 object HomeNavHost {
     /**
@@ -28,9 +29,9 @@ object HomeNavHost {
         homeContent: (@Composable () -> Unit)? = null,
         modifier: Modifier = Modifier,
         loadingContent: (@Composable () -> Unit)? = null,
-        statusBarColor: Color = LocalColors.current.l(),
+        statusBarColor: Color = MaterialTheme.colors.surface,
         statusBarTextColor: Color = contentColorFor(statusBarColor),
-        statusBarOpacity: Float = c_2.a,
+        statusBarOpacity: Dp = AppBarDefaults.TopAppBarElevation,
         isFullscreen: Boolean
     ) {
         // Reads the back stack as state, so a navigation recomposes this and can change
@@ -65,12 +66,12 @@ object HomeNavHost {
         ) {
             // The caller's modifier is applied here as well as on the animated container.
             TopBar(
-                homeContent = homeContent,
+                title = homeContent,
                 modifier = modifier,
-                loadingContent = loadingContent,
-                statusBarColor = statusBarColor,
-                statusBarTextColor = statusBarTextColor,
-                statusBarOpacity = statusBarOpacity
+                navigationIcon = loadingContent,
+                backgroundColor = statusBarColor,
+                contentColor = statusBarTextColor,
+                elevation = statusBarOpacity
             )
         }
     }

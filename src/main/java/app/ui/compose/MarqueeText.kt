@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 fun MarqueeText(
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = MaterialTheme.typography.i,
-    color: Color = Color.k,
+    textStyle: TextStyle = MaterialTheme.typography.body1,
+    color: Color = Color.Unspecified,
     durationMillis: Int = 3000,
 ) {
     // Both widths start at 0 and are filled in by layout callbacks. Until the text is measured

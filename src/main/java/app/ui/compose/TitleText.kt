@@ -17,9 +17,9 @@ fun TitleText(
     text: String = "Title",
     modifier: Modifier = Modifier,
     maxLines: Int = 1,
-    color: Color = Color.f,
+    color: Color = Color.Unspecified,
     fontSize: TextUnit = 24.sp,
-    fontWeight: FontWeight = FontWeight.J,
+    fontWeight: FontWeight = FontWeight.Bold,
     textAlign: TextAlign? = null
 ) {
     // With the default maxLines of 1, longer titles are cut off rather than wrapped. A null
