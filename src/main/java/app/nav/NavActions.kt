@@ -1,6 +1,11 @@
 package app.nav
 
 interface NavActions {
+    /**
+     * The graph the app's NavHost opens on: the dashboard.
+     */
+    val startDestination: NavRoute get() = NavRoute.DashboardRoute
+
     fun navigateToHome()
     fun navigateToMore()
     fun navigateUp()

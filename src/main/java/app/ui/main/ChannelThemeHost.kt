@@ -3,7 +3,7 @@ package app.ui.main
 import androidx.compose.runtime.Composable
 import app.ui.surface.ContentSurface
 import theme.ChannelTheme
-import theme.ChannelThemeProvider
+import theme.ChannelThemeContent
 
 /**
  * Shows [content] in [channelTheme] inside a [ContentSurface].
@@ -17,7 +17,7 @@ fun applyChannelTheme(
     // theme takes effect.
     ContentSurface(
         content = {
-            ChannelThemeProvider.ChannelThemeContent(
+            ChannelThemeContent(
                 channelTheme = channelTheme,
                 content = content,
             )

@@ -39,10 +39,11 @@ import app.nav.NavActions
 import app.nav.channelTitleRoutes
 import app.player.LanlarixPlaybackState
 import app.player.PlayerState
-import app.home.nav.HomeNavigationHost
-import app.home.nav.HomeTopAppBar
-import app.home.nav.PlayerSheet
-import app.player.ui.FullScreenContainer
+import app.home.nav.NavigationHost
+import app.home.nav.HomeNavHost
+import app.home.nav.MediaPlayerScreen
+import app.player.ui.systemInsetsContainer
+import app.player.ui.videoOnContentScreen
 
 /**
  * Root screen of the home flow: a scaffold with the title bar, the bottom navigation, the nav
@@ -82,10 +83,10 @@ fun HomeScreen(
     isFullScreenLayout: State<Boolean>,
     onChangeFullScreenVideoVisibility: (Boolean) -> Unit,
     playerSheetContent: @Composable (Boolean) -> Unit = { isFloating ->
-        PlayerSheet(
+        MediaPlayerScreen.PlayerContent(
             isFloating,
             navController = navController,
-            playBackState = playBackState,
+            playbackState = playBackState,
             castStateFlow = castStateFlow,
             onUpdateCastMediaRouteButton = onUpdateCastMediaRouteButton,
             playerState = playerState,
@@ -95,15 +96,15 @@ fun HomeScreen(
             onStopClicked = onStopClicked,
             sheetState = sheetState,
             sheetDisplayTypeState = sheetDisplayTypeState,
-            isFullScreenLayout = isFullScreenLayout,
+            isFullScreenVideoLayout = isFullScreenLayout,
             onChangeFullScreenVideoVisibility = onChangeFullScreenVideoVisibility,
         )
     },
     bottomBarContent: @Composable () -> Unit = {
-        HomeNavigationHost(
+        NavigationHost(
             navController = navController,
             router = router,
-            isFullScreenLayout = isFullScreenLayout.value,
+            isLoggedOut = isFullScreenLayout.value,
             hasGoogleProductsState = hasGoogleProductsState,
         )
     },
@@ -121,9 +122,9 @@ fun HomeScreen(
         Scaffold(
             modifier = modifier.fillMaxSize(),
             topBar = {
-                HomeTopAppBar(
+                HomeNavHost.HomeNavHostContent(
                     navController = navController,
-                    title = {
+                    homeContent = {
                         val backStackEntry by navController.currentBackStackEntryAsState()
                         val route = backStackEntry?.destination?.route
                         // The channel name is only shown as title on the channel's own routes
@@ -139,7 +140,7 @@ fun HomeScreen(
                             style = MaterialTheme.typography.h6,
                         )
                     },
-                    isFullScreenLayout = isFullScreenLayout.value,
+                    isFullscreen = isFullScreenLayout.value,
                 )
             },
             bottomBar = bottomBarContent,
@@ -155,7 +156,7 @@ fun HomeScreen(
         ) { padding ->
             NavHost(
                 navController = navController,
-                startDestination = router.startDestination.route,
+                startDestination = router.startDestination.route!!,
                 modifier = Modifier.fillMaxSize(),
             ) {
                 // Arguments are positional, so their order must match the homeNavGraph parameter
@@ -213,12 +214,13 @@ fun HomeScreen(
                         },
                     contentAlignment = Alignment.Center,
                 ) {
-                    // FullScreenPlayer gets the playback callbacks but not onPlayPauseClicked.
-                    FullScreenContainer {
-                        FullScreenPlayer(
+                    // The full-screen player gets the playback callbacks but not onPlayPauseClicked.
+                    systemInsetsContainer {
+                        videoOnContentScreen(
                             playBackState,
                             playerState,
-                            onChangeFullScreenVideoVisibility,
+                            { onChangeFullScreenVideoVisibility(false) },
+                            true,
                             onSeekToPreviousClicked,
                             onSeekToNextClicked,
                             onStopClicked,

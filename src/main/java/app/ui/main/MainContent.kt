@@ -75,7 +75,7 @@ import com.lanlarix.localsource.entity.preferences.Mode
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.WhiteLabelActivity
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
-import common.LoadingIndicator
+import components.LoadingIndicator
 import app.channel.ChannelConfig
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
@@ -328,7 +328,8 @@ fun BottomSheetContent(
                                     // The collection id comes from the "COLLECTION_ID" extra. It
                                     // is null when absent, and toLong throws if the string is not
                                     // a number.
-                                    router.navigateToContent(
+                                    NavActions.NavActionDefaults.navigateToContentsDefault(
+                                        router,
                                         contentId.toLong(),
                                         ContentType.AUDIO.name,
                                         playbackStateFlow.value.currentMediaItem?.mediaMetadata?.extras
@@ -607,7 +608,7 @@ private fun NewChildComment(
                                 // The hide is launched, not awaited, so navigation starts while
                                 // the sheet is still animating closed.
                                 scope.launch { sheetState.hide() }
-                                router.navigateToEditProfile()
+                                router.navigateToSettingsProfile()
                             },
                         color = Color.Black,
                         style = MaterialTheme.typography.button,
@@ -716,7 +717,7 @@ private fun NewParentComment(
             }
         } ?: LoginToCommentPrompt(actualItem.materialThemePrimaryColor, channelTheme) {
             scope.launch { sheetState.hide() }
-            router.navigateToLogin()
+            router.navigateToAuth()
         }
     } else {
         Box(
@@ -766,7 +767,7 @@ private fun VerifyEmailPrompt(
                     .padding(7.dp)
                     .clickable {
                         scope.launch { sheetState.hide() }
-                        router.navigateToEditProfile()
+                        router.navigateToSettingsProfile()
                     },
                 color = Color.Black,
                 style = MaterialTheme.typography.button,
