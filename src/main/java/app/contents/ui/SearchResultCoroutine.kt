@@ -1,6 +1,6 @@
 package app.contents.ui
 
-import app.state.SearchState
+import state.LoadState as SearchState
 import com.lanlarix.channel.data.dto.SearchResponse
 import com.lanlarix.whitelabel.ui.search.SearchViewModel
 

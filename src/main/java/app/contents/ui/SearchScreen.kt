@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 
 import app.nav.NavActions
 
-import settings.ThemeSettings
+import theme.ChannelTheme as ThemeSettings
 
 import state.LoadState
 
@@ -102,7 +102,7 @@ fun SearchContent(
                     } else {
                         Log.e("TESTX", "errors for collection not empty, no list to display")
                     }
-                    if (v.getErrors().getCollection().isNullOrEmpty()) {
+                    if (v.getErrors().getContent().isNullOrEmpty()) {
                         contents.value = v.getContents()
                         Log.e("TESTX", "errors for contents empty " + Gson().toJson(v.getContents()))
                     } else  {
@@ -339,7 +339,7 @@ fun CollectionSection(
             .height(195.dp)
             .padding(5.dp)
             .background(appColors().cardBackground, RoundedCornerShape(8.dp))
-            .clickable { navigator.navigateToSearchCollection(collection) },
+            .clickable { navigator.navigateToSearchCollection(collection.id, null, collection.contentType, false) },
         elevation = 6.dp
     ) {
         Text(text = collection.getName())
@@ -363,7 +363,7 @@ fun ContentSection(
             .height(195.dp)
             .padding(5.dp)
             .background(appColors().cardBackground, RoundedCornerShape(8.dp))
-            .clickable { navigator.navigateToSearchContent(content) },
+            .clickable { navigator.navigateToSearchContent(null, false, content.id, content.contentType, collection.id) },
         elevation = 6.dp
     ) {
         Text(text = content.getName())

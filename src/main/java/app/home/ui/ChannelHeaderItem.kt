@@ -72,7 +72,7 @@ fun LazyItemScope.ChannelHeaderItem(
 
     // The row and its trailing spacer appear only when channel data is not null.
     channel.channel?.let {
-        RecentlyPlayedRow(
+        MoreNavigationBar(
             Modifier
                 .padding(horizontal = 8.dp)
                 .fillMaxWidth()

@@ -1,5 +1,6 @@
 package app.home.ui
 
+import app.channel.state.MobileLinksStateMapper
 import com.lanlarix.whitelabel.ui.home.MoreViewModel
 
 class FetchMobileLinksJob(private val viewModel: MoreViewModel) {
@@ -10,7 +11,7 @@ class FetchMobileLinksJob(private val viewModel: MoreViewModel) {
         suspend operator fun invoke() {
                 val name = viewModel.channelName
                 viewModel.channelRepository.mobileLinksFlow(name).collect { state ->
-                        viewModel.mobileLinksState.emit(state)
+                        MobileLinksStateMapper<Any?>(viewModel.mobileLinksState).emit(state)
                 }
         }
 }

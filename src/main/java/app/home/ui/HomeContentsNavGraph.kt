@@ -21,6 +21,9 @@ import theme.ChannelTheme
 import com.lanlarix.channel.data.dto.CollectionDetailDto
 import com.lanlarix.channel.data.dto.ContentDto
 import kotlinx.coroutines.flow.StateFlow
+import routes.CommentProfileEnterTransition
+import routes.CommentProfileExitTransition
+import routes.NavGraphRegistrar
 
 /**
  * Builds the home, contents, comment profile and More destinations from state and callbacks
@@ -35,15 +38,15 @@ class HomeContentsNavGraph(
     private val updateContentsSet:  (Set<ContentDto>) -> Unit,
     private val playbackState: StateFlow<LanlarixPlaybackState>,
     private val playerState: StateFlow<PlayerState>,
-    private val onClickToPlay:  (ContentDto, CollectionDetailDto?) -> Unit,
+    private val onClickToPlay:  (ContentDto, CollectionDetailDto) -> Unit,
     private val enabledState: State<Boolean>,
     private val subscriptionState: State<ChannelState>,
     private val onRetry: () -> Unit,
     private val modifier: Modifier,
     private val layoutState: State<HomeState>,
     private val dataState: State<RecentlyPlayedState>,
-) {
-    operator fun invoke(
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(
         navGraph: NavGraphBuilder
     ) {
 

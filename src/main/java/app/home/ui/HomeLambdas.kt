@@ -26,8 +26,8 @@ internal object HomeLambdas {
             SwipeRefreshIndicator(
                 state = state,
                 refreshTriggerDistance = trigger,
-                backgroundColor = MaterialTheme.colors.l(),
-                contentColor = MaterialTheme.colors.h(),
+                backgroundColor = MaterialTheme.colors.surface,
+                contentColor = MaterialTheme.colors.primary,
                 shape = CircleShape
             )
         }
@@ -40,7 +40,7 @@ internal object HomeLambdas {
         val instance: @Composable RowScope.() -> Unit = {
             Text(
                 text = stringResource(R.string.allow_notifications),
-                style = MaterialTheme.typography.f
+                style = MaterialTheme.typography.h2
             )
         }
     }

@@ -9,6 +9,6 @@ class HomeRouterContent(
     @Composable
     operator fun invoke() {
         // Draws the header through MobileLinkScreens with the given router.
-        MobileLinkScreens.renderHeader(router)
+        renderHeader(router)
     }
 }

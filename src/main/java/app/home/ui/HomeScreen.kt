@@ -57,7 +57,7 @@ fun HomeScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // The launcher is passed on; a grant it reports calls onRefresh.
-            HomeScreenContent(recentlyPlayedState, homeSections, channelState, context, expanded, modifier, launcher, router)
+            HomeScreenContent(recentlyPlayedState, homeSections, channelState, context, expanded, modifier, launcher, router).invoke(this)
         }
     }
 }

@@ -15,7 +15,7 @@ import app.channel.state.ChannelState
 import app.channel.state.HomeState
 import app.channel.state.RecentlyPlayedState
 
-class HomeScreenContent(val state: RecentlyPlayedState?, val sectionsState: HomeState, val headerState: ChannelState, val context: Context, val expanded: MutableState<Boolean>, val modifier: Modifier, val visibility: ManagedActivityResultLauncher<String, Boolean>, val actions: NavActions, val changedFlags: Int): LazyListScope.()-> Unit {
+class HomeScreenContent(val state: RecentlyPlayedState?, val sectionsState: HomeState, val headerState: ChannelState, val context: Context, val expanded: MutableState<Boolean>, val modifier: Modifier, val visibility: ManagedActivityResultLauncher<String, Boolean>, val actions: NavActions): (LazyListScope)-> Unit {
 
     /**
      * Lays out the list top to bottom: channel header, recently played, home sections, then a
@@ -23,7 +23,7 @@ class HomeScreenContent(val state: RecentlyPlayedState?, val sectionsState: Home
      */
     override fun invoke(lazyColumn: LazyListScope) {
         lazyColumn.item {
-            ChannelHeaderItem(headerState, context, expanded, modifier, visibility, actions, changedFlags)
+            ChannelHeaderItem(headerState, context, expanded, modifier, visibility, actions)
         }
         // This only checks that items is non-null; SectionListContent itself hides an empty list,
         // so the list still gets an item that holds just a spacer.

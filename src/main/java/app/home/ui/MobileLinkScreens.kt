@@ -71,12 +71,12 @@ fun renderLink(
   link: MobileLink,
   userState: MutableState<User?>,
   sheetState: ModalBottomSheetState,
-  sheetDisplayTypeState: MutableState<CommentAction?>,
+  sheetDisplayTypeState: MutableState<CommentAction>,
 ) {
   Text(
     text = link.title,
     modifier = Modifier.fillMaxWidth().padding(12.dp, 24.dp, 12.dp, 12.dp),
-    style = MaterialTheme.typography.j,
+    style = MaterialTheme.typography.h6,
   )
   Box(modifier = Modifier.padding(horizontal = 12.dp)) {
     Column(
@@ -113,7 +113,7 @@ fun renderLockedItem(
     Text(
       text = item.title ?: "",
       modifier = Modifier.weight(1.0f),
-      style = MaterialTheme.typography.f,
+      style = MaterialTheme.typography.h2,
     )
     Icon(
       imageVector = Icons.Filled.Lock,
@@ -126,7 +126,7 @@ fun renderLockedItem(
 fun renderActionItem(
   item: MobileLinkItem,
   sheetState: ModalBottomSheetState,
-  sheetDisplayTypeState: MutableState<CommentAction?>,
+  sheetDisplayTypeState: MutableState<CommentAction>,
 ) {
   val context = LocalContext.current
   val scope = rememberCoroutineScope()
@@ -152,7 +152,7 @@ fun renderActionItem(
           // An item with a null URL does nothing on tap, though it still shows the arrow as if it
           // were actionable.
           item.url?.let {
-            sheetDisplayTypeState.value = CommentAction.Link(it)
+            sheetDisplayTypeState.value = CommentAction.MoreContent(it)
             scope.launch { sheetState.show() }
           }
         }
@@ -163,7 +163,7 @@ fun renderActionItem(
     Text(
       text = item.title ?: "",
       modifier = Modifier.weight(1.0f),
-      style = MaterialTheme.typography.f,
+      style = MaterialTheme.typography.h2,
     )
     Icon(
       imageVector = Icons.Filled.KeyboardArrowRight,
@@ -175,7 +175,7 @@ fun renderActionItem(
 @Composable
 fun renderMoreSheet(
   sheetState: ModalBottomSheetState,
-  sheetDisplayTypeState: MutableState<CommentAction?>,
+  sheetDisplayTypeState: MutableState<CommentAction>,
   router: NavActions,
 ) {
   Scaffold(
@@ -184,7 +184,7 @@ fun renderMoreSheet(
     val moreViewModel: MoreViewModel = hiltViewModel()
     // The initial value marks loading until the first emission, so the loader shows before any
     // state arrives.
-    val state = moreViewModel.mobileLinksState.collectAsState(FetchMobileLinksState(isLoading = true))
+    val state = moreViewModel.mobileLinksState.collectAsState(FetchMobileLinksState(loading = true))
     val contentsViewModel: ContentsViewModel = hiltViewModel()
     val userState = remember { mutableStateOf<User?>(null) }
     // The key true never changes, so links and user load once per entry into the composition, not
@@ -193,7 +193,7 @@ fun renderMoreSheet(
       moreViewModel.fetchMobileLinks()
       // The user is fetched after the links request returns, so until then userState stays null
       // and every item outside the free bundle renders locked.
-      userState.value = contentsViewModel.getUser()
+      userState.value = contentsViewModel.authRepository.fetchUser().getOrNull()
     }
     Box(modifier = Modifier.fillMaxSize().padding(it)) {
       val links = state.value.mobileLinks
@@ -202,7 +202,7 @@ fun renderMoreSheet(
       }
       // The loader is drawn after the list inside the same Box, so it overlays any links already
       // shown while loading is true.
-      if (state.value.isLoading) {
+      if (state.value.loading) {
         LoadingView(Modifier.fillMaxSize())
       }
     }
@@ -214,7 +214,7 @@ fun renderLinkList(
   links: List<MobileLink>,
   userState: MutableState<User?>,
   sheetState: ModalBottomSheetState,
-  sheetDisplayTypeState: MutableState<CommentAction?>,
+  sheetDisplayTypeState: MutableState<CommentAction>,
 ) {
   Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
     for (link in links) {
@@ -236,6 +236,6 @@ fun renderHeader(router: NavActions) {
         Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
       }
     },
-    MaterialTheme.colors.l(),
+    MaterialTheme.colors.surface,
   )
 }

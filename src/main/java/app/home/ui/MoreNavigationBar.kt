@@ -28,7 +28,7 @@ fun MoreNavigationBar(
         // below it.
         navItems.forEach { s->
             ContentActionBar(
-                enabled = true,
+                visible = true,
                 onClick = {
                     if (s.contentType == ContentType.MORE) {
                         // MORE items open the More screen and every other content type opens
@@ -38,10 +38,10 @@ fun MoreNavigationBar(
                         // The content type's string form is the category argument, passed with the
                         // home contents route pattern and false.
                         router.navigateToCategories(
-                            NavRoute.HomeContentsRoute.pattern, s.contentType.toString(), false)
+                            NavRoute.HomeContentsRoute, s.contentType.toString(), false)
                     }
                 },
-                navigation = s
+                contentNavigation = s
             )
             Spacer(modifier = Modifier.height(8.dp))
         }

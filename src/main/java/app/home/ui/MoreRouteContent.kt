@@ -26,7 +26,7 @@ class MoreRouteContent(
         scope: AnimatedVisibilityScope,
         entry: NavBackStackEntry
     ) {
-        MobileLinkScreens.renderMoreSheet(
+        renderMoreSheet(
             sheetState,
             sheetDisplayType,
             router

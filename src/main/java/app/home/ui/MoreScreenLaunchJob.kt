@@ -20,8 +20,8 @@ class MoreScreenLaunchJob(
 ){
     suspend operator fun invoke(){
         contentsViewModel.authRepository.fetchUser(
-            onNotLoggedIn = { router.navigateToAuth() },
-            onSuccess = { u ->
+            errorCallback = { router.navigateToAuth() },
+            successCallback = { u ->
                 userState.value = u
                 moreViewModel.viewModelScope.launch {
                     // Mobile links are collected in the more view model's scope, so the collection

@@ -15,7 +15,7 @@ class RecentlyPlayedTrackAction(
     override fun invoke(p1: Any?): Any {
         // An argument that is not a RecentlyPlayedItemDataDto throws ClassCastException.
         val it = p1 as RecentlyPlayedItemDataDto
-        trackRecentlyPlayedAction.navigateToContentsDefault(
+        NavActions.NavActionDefaults.navigateToContentsDefault(trackRecentlyPlayedAction,
             it.id,
             it.contentType.name,
             it.collectionId

@@ -18,7 +18,7 @@ fun SectionListContent(state: RecentlyPlayedState?, actions: NavActions) {
             RecentlyPlayedSection(
                 modifier = Modifier.padding(8.dp),
                 recentlyPlayedItems = it,
-                onItemClick = RecentlyPlayedTrackAction(actions)
+                onItemClick = { RecentlyPlayedTrackAction(actions)(it) }
             )
 
         } else {
