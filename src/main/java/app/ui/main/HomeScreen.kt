@@ -137,7 +137,7 @@ fun HomeScreen(
                         TitleText(
                             text = name,
                             modifier = Modifier.padding(horizontal = 12.dp),
-                            style = MaterialTheme.typography.h6,
+                            fontSize = MaterialTheme.typography.h6.fontSize,
                         )
                     },
                     isFullscreen = isFullScreenLayout.value,
