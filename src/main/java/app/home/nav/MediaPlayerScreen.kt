@@ -38,7 +38,7 @@ import com.lanlarix.localsource.entity.channel.ContentType
 import app.player.MediaPlaybackState
 import app.player.PlayerState
 import app.player.ui.videoOnContentScreen
-import app.player.ui.videoPlayer
+import app.player.ui.videoMiniPlayerDraggableFloatingBox
 import app.ui.main.CommentAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -132,7 +132,7 @@ object MediaPlayerScreen {
                     // slot, hidden while the full-screen layout is on.
                     if (isCurrentVideoMedia.not()) {
                         if (isMainContent) {
-                            videoOnContentScreen {
+                            videoMiniPlayerDraggableFloatingBox {
                                 AnimatedVisibility(
                                     visible = !isFullScreenVideoLayout.value,
                                     enter = scaleIn(initialScale = 0.5f) + fadeIn() +
@@ -140,7 +140,7 @@ object MediaPlayerScreen {
                                     exit = scaleOut(targetScale = 0.5f) + fadeOut() +
                                         slideOutVertically(targetOffsetY = { fullHeight -> fullHeight })
                                 ) {
-                                    videoPlayer(
+                                    videoOnContentScreen(
                                         playbackState,
                                         playerState,
                                         { onChangeFullScreenVideoVisibility(!isFullScreenVideoLayout.value) },
@@ -157,7 +157,7 @@ object MediaPlayerScreen {
                     } else {
                         // Video of the current screen plays inline in the non-main slot.
                         if (isMainContent.not()) {
-                            videoPlayer(
+                            videoOnContentScreen(
                                 playbackState,
                                 playerState,
                                 { onChangeFullScreenVideoVisibility(!isFullScreenVideoLayout.value) },
@@ -237,7 +237,7 @@ object MediaPlayerScreen {
     ) {
         isExpanded.value = !isExpanded.isExpanded
         if (isExpanded.isExpanded) {
-            isPlaying.value = CommentAction.AudioPlayer
+            isPlaying.value = CommentAction.RetryComment
             coroutineScope.launch { sheetState.show() }
         }
         isExpanded.value = sheetState.isVisible && !isFullScreenAudioPlayerVisible.value

@@ -7,16 +7,16 @@ import androidx.mediarouter.app.MediaRouteButton
 import app.player.PlaybackState
 import app.player.PlayerState
 import app.player.ui.videoPlayer
-import yl.i1_2
+import kotlinx.coroutines.flow.StateFlow
 
 class VideoPlayerOverlay(
-    val items: i1_2<PlaybackState>,
-    val itemsState: i1_2<PlayerState>,
+    val items: StateFlow<PlaybackState>,
+    val itemsState: StateFlow<PlayerState>,
     val isFullscreenState: State<Boolean>,
     val onPrevious: () -> Unit,
     val onNext: () -> Unit,
     val onClose: () -> Unit,
-    val badgeCount: i1_2<Int>,
+    val badgeCount: StateFlow<Int>,
     val onRouteButtonReady: (MediaRouteButton) -> Unit,
     val flags: Int,
     val layoutMode: Int,
@@ -37,18 +37,17 @@ class VideoPlayerOverlay(
         // Cast transport and the media selector are always off here; the badge count goes in as
         // the cast session count.
         videoPlayer(
-            key = null,
-            itemsState = items,
+            playbackState = items,
             playerState = itemsState,
-            onToggleFullscreen = fullscreenToggle,
-            isFullscreen = isFullscreenState.value,
-            onPrevious = onPrevious,
-            onNext = onNext,
-            onClose = onClose,
-            castTransportEnabled = false,
-            isMediaSelectorActive = false,
-            castSessionCount = badgeCount,
-            onRouteButtonReady = onRouteButtonReady
+            onClickFullScreen = fullscreenToggle,
+            isFullScreen = isFullscreenState.value,
+            onSeekToPreviousClicked = onPrevious,
+            onSeekToNextClicked = onNext,
+            onStopClicked = onClose,
+            isVideoVisible = false,
+            isVideoFullScreen = false,
+            castStateFlow = badgeCount,
+            onUpdateCastMediaRouteButton = onRouteButtonReady
         )
     }
 }

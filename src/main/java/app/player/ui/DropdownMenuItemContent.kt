@@ -8,8 +8,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import com.lanlarix.whitelabel.R
-import t.o1_2
-import ui.theme.ExtendedColors
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.unit.dp
+import ui.theme.LocalExtendedColors
 
 internal class DropdownMenuItemContent(
     private val selected: Boolean,
@@ -21,12 +22,12 @@ internal class DropdownMenuItemContent(
         if (selected) {
             // Sizes the icon with 16f; the icon colour contrasts with the extended selection
             // colour.
-            val iconModifier = o1_2.k(Modifier, 16f)
+            val iconModifier = Modifier.size(16.dp)
             Icon(
                 painterResource(R.drawable.ic_baseline_check_24),
                 "option selected",
                 iconModifier,
-                contentColorFor(ExtendedColors.current.selectionColor),
+                contentColorFor(LocalExtendedColors.current.selectionColor),
             )
         }
         Text(option.second)

@@ -1,8 +1,8 @@
 package app.player.ui
 
-internal object IgnoreMediaItemAction : (androidx.media3.common.k_2) -> Unit {
+internal object IgnoreMediaItemAction : (androidx.media3.common.MediaItem) -> Unit {
     /**
      * Deliberately does nothing with the item.
      */
-    override fun invoke(it: androidx.media3.common.k_2) {}
+    override fun invoke(it: androidx.media3.common.MediaItem) {}
 }

@@ -27,6 +27,8 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
 import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Slider
+import androidx.compose.material.SliderDefaults
 import androidx.compose.material.Text
 import androidx.compose.material.contentColorFor
 import androidx.compose.material.icons.Icons
@@ -56,7 +58,7 @@ import androidx.media3.common.C
 import androidx.mediarouter.app.MediaRouteButton
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import app.image.load.ImageOptions
+import com.skydoves.landscapist.ImageOptions
 import com.skydoves.landscapist.coil.CoilImage
 import com.skydoves.landscapist.components.rememberImageComponent
 import com.lanlarix.whitelabel.R
@@ -107,16 +109,16 @@ fun MiniPlayer(
 					.padding(horizontal = 8.dp)) {
 				MarqueeText(text = title, modifier = modifier
 						.padding(top = 2.dp)
-						.fillMaxWidth(), style = MaterialTheme.typography.body2, color = Color.White, timeout = 3000)
+						.fillMaxWidth(), textStyle = MaterialTheme.typography.body2, color = Color.White, durationMillis = 3000)
 				MarqueeText(text = artist, modifier = modifier
 						.padding(bottom = 2.dp)
-						.fillMaxWidth(), style = MaterialTheme.typography.caption, color = Color.White, timeout = 3000)
+						.fillMaxWidth(), textStyle = MaterialTheme.typography.caption, color = Color.White, durationMillis = 3000)
 			}
 
 			// While loading, a spinner replaces both the stop and the play or pause buttons, so
 			// neither callback can fire in that state.
 			when (playerState) {
-				PlayerState.LOADING -> {
+				PlayerState.STATE_BUFFERING -> {
 					CircularProgressIndicator(modifier = modifier.size(24.dp), color = MaterialTheme.colors.primary, strokeWidth = 4.dp)
 				}
 
@@ -130,11 +132,11 @@ fun MiniPlayer(
 							// Buffering shows the pause icon like playing does, because playback
 							// is still requested. The error state shows a red error icon, but the
 							// click still goes to the play or pause callback.
-							PlayerState.PLAYING, PlayerState.BUFFERING -> R.drawable.ic_baseline_pause_24
-							PlayerState.ERROR -> R.drawable.ic_baseline_error_outline_24
+							PlayerState.STATE_PLAYING, PlayerState.STATE_BUFFERING -> R.drawable.ic_baseline_pause_24
+							PlayerState.STATE_ERROR -> R.drawable.ic_baseline_error_outline_24
 							else -> R.drawable.ic_round_play_arrow_24
 						}), contentDescription = "play pause button", modifier = modifier.size(32.dp), tint = when (playerState) {
-							PlayerState.ERROR -> Color.Red
+							PlayerState.STATE_ERROR -> Color.Red
 							else -> Color.White
 						})
 					}
@@ -163,7 +165,7 @@ fun MiniPlayer(
 
 @Composable
 fun FullPlayerScreen(
-		modifier: Modifier = Modifier, playbackStateFlow: StateFlow<AudioPlaybackState>, castStateFlow: StateFlow<Int>, castButtonStateFlow: StateFlow<MediaRouteButton>, onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit, playerState: PlayerState, onToggleFullScreenPlayer: () -> Unit, onSeekToPosition: (Long) -> Unit, onClickPlayPause: () -> Unit, onSeekToPreviousClicked: () -> Unit, onSeekToNextClicked: () -> Unit, onSetPlaybackSpeedClicked: (Float) -> Unit, onShuffleModeClicked: () -> Unit, onRepeatModeClicked: (WhiteLabelActivity.RepeatMode) -> Unit, sleepTimerState: MutableStateFlow<Int>, onSetSleepTimerClicked: (Int) -> Unit, onContentInfoButtonClicked: () -> Unit, onPlayListInfoButtonClicked: () -> Unit) {
+		modifier: Modifier = Modifier, playbackStateFlow: StateFlow<AudioPlaybackState>, castStateFlow: StateFlow<Int>, castButtonStateFlow: StateFlow<MediaRouteButton?>, onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit, playerState: PlayerState?, onToggleFullScreenPlayer: () -> Unit, onSeekToPosition: (Long) -> Unit, onClickPlayPause: () -> Unit, onSeekToPreviousClicked: () -> Unit, onSeekToNextClicked: () -> Unit, onSetPlaybackSpeedClicked: (Float) -> Unit, onShuffleModeClicked: () -> Unit, onRepeatModeClicked: (WhiteLabelActivity.RepeatMode) -> Unit, sleepTimerState: MutableStateFlow<Int>, onSetSleepTimerClicked: (Int) -> Unit, onContentInfoButtonClicked: () -> Unit, onPlayListInfoButtonClicked: () -> Unit) {
 	val playbackState = playbackStateFlow.collectAsState()
 
 	// The full player uses an empty artist fallback, unlike the single space used in the mini
@@ -223,10 +225,10 @@ fun FullPlayerScreen(
 						.weight(1f), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.CenterHorizontally) {
 					MarqueeText(text = title, modifier = Modifier
 							.padding(16.dp, 2.dp)
-							.fillMaxWidth(0.925f), style = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.Bold), color = Color.White, timeout = 3000)
+							.fillMaxWidth(0.925f), textStyle = MaterialTheme.typography.h4.copy(fontWeight = FontWeight.Bold), color = Color.White, durationMillis = 3000)
 					MarqueeText(text = artist, modifier = Modifier
 							.padding(16.dp, 2.dp)
-							.fillMaxWidth(0.925f), style = MaterialTheme.typography.body1, color = Color.LightGray, timeout = 3000)
+							.fillMaxWidth(0.925f), textStyle = MaterialTheme.typography.body1, color = Color.LightGray, durationMillis = 3000)
 				}
 				Column(modifier = Modifier
 						.padding(start = 16.dp, top = 8.dp, end = 16.dp)
@@ -264,7 +266,7 @@ fun FullPlayerScreen(
 
 @Composable
 fun FullPlayerControls(
-		playbackState: AudioPlaybackState, castState: StateFlow<Int>, castButtonStateFlow: StateFlow<MediaRouteButton>, onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit, onSetPlaybackSpeedClicked: (Float) -> Unit, onShuffleModeClicked: () -> Unit, onRepeatModeClicked: (WhiteLabelActivity.RepeatMode) -> Unit, sleepTimerState: MutableStateFlow<Int>, onSetSleepTimerClicked: (Int) -> Unit
+		playbackState: AudioPlaybackState, castState: StateFlow<Int>, castButtonStateFlow: StateFlow<MediaRouteButton?>, onUpdateCastMediaRouteButton: (MediaRouteButton) -> Unit, onSetPlaybackSpeedClicked: (Float) -> Unit, onShuffleModeClicked: () -> Unit, onRepeatModeClicked: (WhiteLabelActivity.RepeatMode) -> Unit, sleepTimerState: MutableStateFlow<Int>, onSetSleepTimerClicked: (Int) -> Unit
 ) {
 	Row(modifier = Modifier
 			.fillMaxWidth(0.925f)
@@ -425,7 +427,7 @@ fun RowScope.SeekToPreviousButton(onSeekToPreviousClicked: () -> Unit) {
 fun RowScope.SeekForwardButton(onSeekForwardIntervalClicked: (Long) -> Unit, playbackState: AudioPlaybackState) {
 	// The interval is read from the playback state at click time and passed to the shared seek
 	// callback.
-	IconButton(onClick = { onSeekForwardIntervalClicked(playbackState.defaultForwardInterval) }, modifier = Modifier.weight(1f)) {
+	IconButton(onClick = { onSeekForwardIntervalClicked(playbackState.currentPlaybackPosition + playbackState.defaultForwardInterval) }, modifier = Modifier.weight(1f)) {
 		Icon(painter = painterResource(id = R.drawable.ic_baseline_forward_15_24), contentDescription = null)
 	}
 }
@@ -441,15 +443,15 @@ fun RowScope.SeekToNextButton(onNextSeekClicked: () -> Unit) {
 fun RowScope.SeekBackButton(onSeekBackIntervalClicked: (Long) -> Unit, playbackState: AudioPlaybackState) {
 	// This mirrors the forward button but uses the back interval, again routed through the shared
 	// seek callback.
-	IconButton(onClick = { onSeekBackIntervalClicked(playbackState.defaultBackInterval) }, modifier = Modifier.weight(1f)) {
+	IconButton(onClick = { onSeekBackIntervalClicked((playbackState.currentPlaybackPosition - playbackState.defaultBackInterval).coerceAtLeast(0L)) }, modifier = Modifier.weight(1f)) {
 		Icon(painter = painterResource(id = R.drawable.ic_baseline_replay_15_24), contentDescription = null)
 	}
 }
 
 @Composable
-fun RowScope.PlayPauseButton(playerState: PlayerState, onPlayPauseClicked: () -> Unit) {
+fun RowScope.PlayPauseButton(playerState: PlayerState?, onPlayPauseClicked: () -> Unit) {
 	when (playerState) {
-		PlayerState.LOADING -> {
+		PlayerState.STATE_BUFFERING -> {
 			CircularProgressIndicator(modifier = Modifier.size(45.dp), color = Color.LightGray, strokeWidth = 4.dp)
 		}
 
@@ -458,11 +460,11 @@ fun RowScope.PlayPauseButton(playerState: PlayerState, onPlayPauseClicked: () ->
 				Icon(painter = painterResource(id = when (playerState) {
 					// This uses the same icon mapping as the mini player, but with a light grey
 					// tint for the non-error states.
-					PlayerState.PLAYING, PlayerState.BUFFERING -> R.drawable.ic_baseline_pause_24
-					PlayerState.ERROR -> R.drawable.ic_baseline_error_outline_24
+					PlayerState.STATE_PLAYING, PlayerState.STATE_BUFFERING -> R.drawable.ic_baseline_pause_24
+					PlayerState.STATE_ERROR -> R.drawable.ic_baseline_error_outline_24
 					else -> R.drawable.ic_round_play_arrow_24
 				}), contentDescription = "play pause button", modifier = Modifier.size(60.dp), tint = when (playerState) {
-					PlayerState.ERROR -> Color.Red
+					PlayerState.STATE_ERROR -> Color.Red
 					else -> Color.LightGray
 				})
 			}
@@ -505,7 +507,7 @@ fun PlayerFullTimelineSlider(modifier: Modifier = Modifier, currentPosition: Lon
 	}
 
 	Column(modifier = Modifier.padding(16.dp, 8.dp)) {
-		s8.e_2.a(
+		Slider(
 				sliderPositionPercentage,
 				{ value: Float ->
 					sliderPositionPercentage = value
@@ -521,12 +523,9 @@ fun PlayerFullTimelineSlider(modifier: Modifier = Modifier, currentPosition: Lon
 						.padding(16.dp, 4.dp)
 						.fillMaxWidth()
 						.height(25.dp),
-				{},
-				bf.e_2.n(Color.LightGray, Color.LightGray, Color(0x337C7C7C), Color(0x337C7C7C), Color(0x337C7C7C), Color(0x337C7C7C)),
-				s8.b_2(false, false, true, false),
-				s8.c_2(15.0f, 0.07f),
-				duration > 0L,
-				{}
+				onValueChangeFinished = {},
+				colors = SliderDefaults.colors(thumbColor = Color.LightGray, activeTrackColor = Color.LightGray, inactiveTrackColor = Color(0x337C7C7C), activeTickColor = Color(0x337C7C7C), inactiveTickColor = Color(0x337C7C7C), disabledInactiveTrackColor = Color(0x337C7C7C)),
+				enabled = duration > 0L
 		)
 		Row(modifier = Modifier
 				.fillMaxWidth()
@@ -550,7 +549,7 @@ fun formatDuration(ms: Long): String {
 
 @Composable
 fun PlayerControlsRow(
-		playerState: PlayerState,
+		playerState: PlayerState?,
 		playbackState: AudioPlaybackState,
 		onPlayPauseClicked: () -> Unit,
 		onSeekToPreviousClicked: () -> Unit,

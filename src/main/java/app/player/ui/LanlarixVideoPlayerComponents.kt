@@ -361,11 +361,11 @@ fun videoPlayer(
     val showVolumeIcon = remember { mutableStateOf(false) }
     var isMuted by remember { mutableStateOf(false) }
     val coroutineScope = rememberCoroutineScope()
-    val mediaItem = currentPlaybackState.mediaItem
+    val mediaItem = currentPlaybackState.currentMediaItem
     val isYouTube = isYouTubeVideo(mediaItem)
     // Position is converted from milliseconds to whole seconds. Integer division drops the
     // remainder, for example 90500 ms becomes 90f.
-    val playerSliderPosition = (currentPlaybackState.position / 1000L).toFloat()
+    val playerSliderPosition = (currentPlaybackState.currentPlaybackPosition / 1000L).toFloat()
 
     // Keyed on isFullScreen, so toggling fullscreen detaches the player in onDispose and then
     // attaches it again. Leaving the composition also detaches it, so the view holds no player
@@ -460,11 +460,10 @@ fun youTubePlayer(
                 this.enableAutomaticInitialization = false
                 // These are shared, process-wide fields. Each new YouTube view overwrites the view
                 // and the callbacks left by the previous one.
-                LanlarixYouTubeListener.youTubeView = this
-                LanlarixYouTubeListener.onClickFullScreen = onClickFullScreen
-                LanlarixYouTubeListener.onSeekToPreviousClicked = onSeekToPreviousClicked
-                LanlarixYouTubeListener.onSeekToNextClicked = onSeekToNextClicked
-                LanlarixYouTubeListener.onStopClicked = onStopClicked
+                LanlarixYouTubeListener.ytView = this
+                LanlarixYouTubeListener.onPreviousTrack = onSeekToPreviousClicked
+                LanlarixYouTubeListener.onNextTrack = onSeekToNextClicked
+                LanlarixYouTubeListener.onPlaybackEnded = onStopClicked
                 // controls(0) hides the built-in YouTube controls. Fullscreen, skip and stop are
                 // driven through the callbacks set above.
                 val options = IFramePlayerOptions.Builder()

@@ -6,7 +6,8 @@ import androidx.compose.material.DropdownMenuItem
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import ui.layout.MenuPadding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.unit.dp
 
 internal class SleepTimerDropdownContent(
     private val selectedMinutes: Int,
@@ -38,7 +39,7 @@ internal class SleepTimerDropdownContent(
                 onClick = remember(onSelected, option, dismissState) {
                     SelectTimerOptionAction(onSelected, option, dismissState)
                 },
-                contentPadding = MenuPadding.paddingValues(2, 0.0F, 2),
+                contentPadding = PaddingValues(horizontal = 0.dp),
                 content = { with(DropdownMenuItemContent(selected, option)) { invoke() } },
             )
             // Dividers go between rows only, so the last row, "Off", has none below it.

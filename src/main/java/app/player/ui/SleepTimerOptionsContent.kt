@@ -12,6 +12,6 @@ internal class SleepTimerOptionsContent(
 ) {
     @Composable
     operator fun invoke() {
-        SeekForwardButton(scope, timerState, onTimerSelected)
+        with(scope) { SeekForwardButton(onTimerSelected, timerState) }
     }
 }

@@ -9,6 +9,6 @@ internal class ToggleFlagAction(
      * Each call flips the flag; the index is ignored.
      */
     override fun invoke(index: Int) {
-        flagState.value = !isEditing(flagState)
+        flagState.value = !flagState.value
     }
 }
