@@ -86,7 +86,7 @@ import kotlinx.coroutines.launch
 import app.playlist.PlaylistBuilder
 import app.nav.NavActions
 import app.nav.HomeNavigator
-import playback.PlayerSheet
+import app.player.ui.FullPlayerScreen as PlayerSheet
 import playback.PlaylistQueueSheet
 import app.player.LanlarixPlaybackState
 import app.player.PlayerState
