@@ -2,12 +2,12 @@ package app.content.reader
 
 import androidx.compose.runtime.MutableState
 import androidx.paging.compose.LazyPagingItems
-import b0.v3_2
+import androidx.compose.material.ModalBottomSheetState
 import com.lanlarix.channel.data.dto.CommentDto
-import k2.e_2
+import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q.b3_2
+import androidx.compose.foundation.ScrollState
 
 /**
  * Passed as the completion callback after a comment is submitted.
@@ -16,14 +16,14 @@ class ClearCommentInputAction(
     val inputText: MutableState<String>,
     val comments: LazyPagingItems<CommentDto>,
     val scope: CoroutineScope,
-    val pagingState: v3_2,
-    val listState: b3_2,
-    val maxScrollState: MutableState<e_2>,
+    val pagingState: ModalBottomSheetState,
+    val listState: ScrollState,
+    val maxScrollState: MutableState<Dp>,
 ) : () -> Unit {
     override fun invoke() {
         inputText.value = ""
         // Skipped when either step of the chain is null.
-        comments.c.d?.c()
+        comments.refresh()
         // Scrolling suspends, so it runs in the given scope rather than inside this non-suspending
         // callback.
         scope.launch {

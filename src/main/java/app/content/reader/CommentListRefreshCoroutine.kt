@@ -1,14 +1,14 @@
 package app.content.reader
 
-import b0.v3_2
+import androidx.compose.material.ModalBottomSheetState
 
 /**
  * Wraps a single call on pagingState so it can be launched as a coroutine.
  */
 class CommentListRefreshCoroutine(
-    val pagingState: v3_2,
+    val pagingState: ModalBottomSheetState,
 ) {
     suspend operator fun invoke() {
-        pagingState.b()
+        pagingState.hide()
     }
 }

@@ -1,35 +1,36 @@
 package app.content.reader
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.paging.compose.LazyPagingItems
 import app.ui.main.CommentAction
-import b0.v3_2
+import androidx.compose.material.ModalBottomSheetState
 import com.lanlarix.channel.data.dto.CommentDto
-import k2.e_2
+import androidx.compose.ui.unit.Dp
 import kotlinx.coroutines.CoroutineScope
-import q.b3_2
+import androidx.compose.foundation.ScrollState
 
 /**
- * When pagingState.c() is true it only calls pagingState.b(); otherwise it installs a
+ * When pagingState.c() is true it only calls pagingState.hide(); otherwise it installs a
  * new-parent-comment action.
  */
 class CommentListUpdateCoroutine(
-    val pagingState: v3_2,
+    val pagingState: ModalBottomSheetState,
     val updateState: MutableState<CommentAction>,
     val timestamp: Long,
     val onSubmit: (String, () -> Unit) -> Unit,
     val comments: LazyPagingItems<CommentDto>,
     val scope: CoroutineScope,
-    val listState: b3_2,
-    val maxScrollState: MutableState<e_2>,
+    val listState: ScrollState,
+    val maxScrollState: MutableState<Dp>,
 ) {
     suspend operator fun invoke() {
-        if (pagingState.c()) {
-            pagingState.b()
+        if (pagingState.isVisible) {
+            pagingState.hide()
         } else {
             // The handler submits the typed text and passes ClearCommentInputAction as the
             // callback for onSubmit.
-            updateState.value = CommentAction.NewParentComment(timestamp) { inputText ->
+            updateState.value = CommentAction.NewParentComment(Color(timestamp.toULong())) { inputText ->
                 onSubmit.invoke(
                     inputText.value,
                     ClearCommentInputAction(
@@ -43,7 +44,7 @@ class CommentListUpdateCoroutine(
                 )
             }
             // Called only after updateState has been set.
-            pagingState.d()
+            pagingState.show()
         }
     }
 }

@@ -51,8 +51,8 @@ import app.ui.main.CommentAction
 import app.ui.compose.HtmlContent
 import app.content.reader.CommentSheet
 import app.content.reader.LoadingIndicator
-import app.content.reader.showDownloadableAttachments
-import app.content.reader.showReadableAttachment
+import app.content.reader.ShowDownloadableAttachments
+import app.content.reader.ShowReadableAttachment
 import app.content.reader.ContentAccessInfo
 import androidx.paging.compose.LazyPagingItems
 
@@ -66,7 +66,7 @@ fun ContentDetail(
     isSheetVisible: Boolean,
     parentComments: LazyPagingItems<CommentDto>,
     sheetState: ModalBottomSheetState,
-    sheetDisplayTypeState: MutableState<CommentAction?>,
+    sheetDisplayTypeState: MutableState<CommentAction>,
     router: NavActions,
     onReadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
     onDownloadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
@@ -87,7 +87,7 @@ fun ContentDetail(
     reloadChildComments:
     (
             parentCommentId: Long,
-            onSuccess: (List<CommentDto?>) -> Unit
+            onSuccess: (List<CommentDto>) -> Unit
     ) -> Unit
 ) {
     // A content without a view type renders nothing, because access cannot be resolved without
@@ -130,7 +130,7 @@ fun ContentDetailBody(
     isSheetVisible: Boolean,
     parentComments: LazyPagingItems<CommentDto>,
     sheetState: ModalBottomSheetState,
-    sheetDisplayTypeState: MutableState<CommentAction?>,
+    sheetDisplayTypeState: MutableState<CommentAction>,
     router: NavActions,
     onReadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
     onDownloadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
@@ -152,12 +152,12 @@ fun ContentDetailBody(
     reloadChildComments:
     (
             parentCommentId: Long,
-            onSuccess: (List<CommentDto?>) -> Unit
+            onSuccess: (List<CommentDto>) -> Unit
     ) -> Unit
 ) {
     val context = LocalContext.current
     // Falls back to the first collection's image when the content has no cover
-    val imageUrl = content.coverImage?.imageUrl
+    val imageUrl = content.coverImage?.url
         ?: content.collections.firstOrNull()?.collectionImage?.url
 
     // The placeholder drawable is shown until the image loads, and also when both the cover and
@@ -206,9 +206,9 @@ fun ContentDetailBody(
 
         // The readable attachment is placed between the cover and the title, while downloadable
         // attachments come after the body.
-        showReadableAttachment(
+        ShowReadableAttachment(
             content = content,
-            onReadAttachment = onReadAttachment)
+            onReadAttachment)
 
         Text(
             text = content.title,
@@ -327,9 +327,9 @@ fun ContentDetailBody(
             )
         }
 
-        showDownloadableAttachments(
+        ShowDownloadableAttachments(
             content = content,
-            onDownloadAttachment = onDownloadAttachment)
+            onDownloadAttachment)
 
         // Comments are offered only on content the user may play, and only when hasCommentsEnabled
         // is true. A null value disables them.
@@ -337,19 +337,19 @@ fun ContentDetailBody(
             // The column's scroll state is handed to the sheet, so the sheet and the page share
             // one scroll position.
             CommentSheet(
-                sheetVisible = isSheetVisible,
-                comments = parentComments,
+                showSheet = isSheetVisible,
+                parentComments = parentComments,
                 scrollState = scrollState,
                 sheetState = sheetState,
-                sheetDisplayType = sheetDisplayTypeState,
+                sheetDisplayTypeState = sheetDisplayTypeState,
                 router = router,
-                postComment = { body, onClearText ->
+                postParentComment = { body, onClearText ->
                     postParentComment(body, onClearText)
                 },
-                postReply = { parentId, body, onClearText ->
+                postChildComment = { parentId, body, onClearText ->
                     postChildComment(parentId, body, onClearText)
                 },
-                loadReplies = { parentId, onSuccess ->
+                reloadChildComments = { parentId, onSuccess ->
                     reloadChildComments(parentId, onSuccess)
                 }
             )

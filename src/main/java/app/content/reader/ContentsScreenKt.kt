@@ -84,7 +84,7 @@ fun ContentDetails(
     val scrollState = rememberScrollState()
     // The action from this state picks the footer: "LOGIN" shows a login prompt, "PURCHASE" a
     // store button, and any other value shows comments.
-    val actionState: ActionState = resolveActionState(
+    val actionState: ContentAccessInfo = resolveActionState(
         viewType = viewType,
         user = user,
         content = content
@@ -103,9 +103,9 @@ fun ContentDetails(
 
         // Readable attachments render above the title. Downloadable ones render after the body
         // text.
-        showReadableAttachment(
-            contentDto = content,
-            onReadAttachment = onReadAttachment,
+        ShowReadableAttachment(
+            content = content,
+            onReadAttachment,
         )
 
         // Text Components
@@ -146,7 +146,7 @@ fun ContentDetails(
             val imageAspectRatio = (coverImage.width?.toFloat() ?: 16f) / (coverImage.height?.toFloat() ?: 9f)
             val painter = rememberAsyncImagePainter(
                 ImageRequest.Builder(context)
-                    .data(coverImage.imageUrl)
+                    .data(coverImage.url)
                     .crossfade(true)
                     .build()
             )
@@ -216,9 +216,9 @@ fun ContentDetails(
         }
 
 
-        showDownloadableAttachments(
-            contentDto = content,
-            onDownloadAttachment = onDownloadAttachment,
+        ShowDownloadableAttachments(
+            content = content,
+            onDownloadAttachment,
         )
 
         // The comparison is on exact string values, so any other spelling falls through to the
@@ -233,11 +233,11 @@ fun ContentDetails(
             else -> {
                 // Comments show only when hasCommentsEnabled is true. Null counts as disabled.
                 if (content.hasCommentsEnabled == true) CommentSheet(
-                    isSheetOpen = isSheetOpen,
+                    showSheet = isSheetOpen,
                     parentComments = parentComments,
                     scrollState = scrollState,
                     sheetState = sheetState,
-                    sheetDisplayType = sheetDisplayType,
+                    sheetDisplayTypeState = sheetDisplayType,
                     router = router,
                     postParentComment = { comment, resetField ->
                         postParentComment(comment, resetField)
@@ -267,7 +267,7 @@ fun LoadingIndicator () {
         Card(
             modifier = Modifier.fillMaxWidth(),
             elevation = 24.dp,
-            content = PurchaseLambdas.loadingIndicatorLambda,
+            content = PurchaseLambdas.cannotPurchaseWarningLambda,
         )
     }
 }

@@ -1,15 +1,16 @@
 package app.content.reader
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import app.ui.main.CommentAction
-import b0.v3_2
+import androidx.compose.material.ModalBottomSheetState
 import com.lanlarix.channel.data.dto.CommentDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import java.util.Date
 
 class ParentCommentUpdateCoroutine(
-    val pagingState: v3_2,
+    val pagingState: ModalBottomSheetState,
     val updateState: MutableState<CommentAction>,
     val commentId: Long,
     val onReply: (Long, String, () -> Unit) -> Unit,
@@ -22,16 +23,16 @@ class ParentCommentUpdateCoroutine(
      * Mirrors CommentListUpdateCoroutine, but replies to dto.id.
      */
     suspend operator fun invoke() {
-        if (pagingState.c()) {
-            pagingState.b()
+        if (pagingState.isVisible) {
+            pagingState.hide()
         } else {
-            updateState.value = CommentAction.NewChildComment(commentId) { inputText ->
+            updateState.value = CommentAction.NewChildComment(Color(commentId.toULong())) { inputText ->
                 onReply(dto.id, inputText.value, ResetCommentTimestampAction(timestamp, comments))
                 // Cleared right after onReply is called, without waiting for its callback.
                 inputText.value = ""  // clear input
                 scope.launch { ParentCommentRefreshCoroutine(pagingState)() }
             }
-            pagingState.d()
+            pagingState.show()
         }
     }
 }

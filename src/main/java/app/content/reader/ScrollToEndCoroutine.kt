@@ -2,27 +2,27 @@ package app.content.reader
 
 import android.util.Log
 import androidx.compose.runtime.MutableState
-import b0.v3_2
-import k2.e_2
-import q.b3_2
-import r.c
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.gestures.animateScrollBy
 
 /**
- * Runs pagingState.b() first, then scrolls by the gap between maxScrollState and the list's
+ * Runs pagingState.hide() first, then scrolls by the gap between maxScrollState and the list's
  * current value.
  */
 class ScrollToEndCoroutine(
-    val pagingState: v3_2,
-    val listState: b3_2,
-    val maxScrollState: MutableState<e_2>,
+    val pagingState: ModalBottomSheetState,
+    val listState: ScrollState,
+    val maxScrollState: MutableState<Dp>,
 ) {
     suspend operator fun invoke() {
-        pagingState.b()
+        pagingState.hide()
 
         // scroll to the maximum offset
-        Log.e("TESTX", "maxscroll ${maxScrollState.value.s}")
-        // Read only after pagingState.b() returns, so the scroll uses the latest maximum.
-        val maxScroll = maxScrollState.value.s.toInt()
-        listState.c(maxScroll - listState.h())
+        Log.e("TESTX", "maxscroll ${maxScrollState.value.value}")
+        // Read only after pagingState.hide() returns, so the scroll uses the latest maximum.
+        val maxScroll = maxScrollState.value.value.toInt()
+        listState.animateScrollBy((maxScroll - listState.value).toFloat())
     }
 }
