@@ -26,8 +26,3 @@ fun AudioPlayerComponentsRowPlaybackControls(
     onStopClicked = onStopClicked
 )
 
-/**
- * The full-screen video's container: systemInsetsContainer.
- */
-@Composable
-fun FullScreenContainer(content: @Composable () -> Unit) = systemInsetsContainer(content)
