@@ -19,17 +19,16 @@ import com.lanlarix.auth.ui.register.RegisterViewModel
  * Content of the auth destination: holds the current [AuthState], obtains the login and
  * register ViewModels and shows [AuthScreen] with both screens' content.
  */
-class AuthHostComposable(
-    private val modifier: Modifier,
-    private val channelState: State<ChannelState>,
-    private val actions: NavActions,
-    private val navigator: NavController
-) : @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
+fun AuthHostComposable(
+    modifier: Modifier,
+    channelState: State<ChannelState>,
+    router: NavActions,
+    navController: NavController
+): @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit {
     /**
      * Runs as the destination's content; the animated scope is not used here.
      */
-    @Composable
-    override fun invoke(scope: AnimatedVisibilityScope, entry: NavBackStackEntry) {
+    return { entry ->
         // Only build the content while the back stack entry is at least created.
         if (entry.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) {
             // Starts on sign-up; remembered in this entry's composition, so the choice is lost
@@ -43,20 +42,20 @@ class AuthHostComposable(
             // Both content objects share one state holder, so either screen's switch action
             // changes what AuthScreen shows.
             AuthScreen(
-                state = state.value,
+                authState = state.value,
                 modifier = modifier,
                 loginContent = LoginContentComposable(
                     channelState = channelState,
                     viewModel = loginViewModel,
                     stateHolder = state,
-                    actions = actions,
+                    actions = router,
                 ),
                 registerContent = RegisterContentComposable(
                     channelState = channelState,
-                    navigator = navigator,
+                    navigator = navController,
                     viewModel = registerViewModel,
                     stateHolder = state,
-                    actions = actions,
+                    actions = router,
                 ),
             )
         }

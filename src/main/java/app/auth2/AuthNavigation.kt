@@ -15,8 +15,9 @@ import com.lanlarix.auth.ui.register.RegisterViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import r6.h_2
-import t.o1_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.navigation.NavController
 
 @Composable
 fun LoginContent(
@@ -38,26 +39,26 @@ fun LoginContent(
     val emailValidationState by viewModel.emailValidation.collectAsState(null)
     val passwordValidationState by viewModel.passwordValidation.collectAsState(null)
     val passwordVisible by viewModel.passwordVisible.collectAsState()
-    val rememberMeState by viewModel.rememberMe.collectAsState()
+    val isLoginEnabledState by viewModel.isLoginEnabled.collectAsState()
     val isLoadingState by viewModel.isLoading.collectAsState()
     val sharedState by viewModel.state.collectAsState()
 
     LoginScreen(
-        modifier = o1_2.o(o1_2.h(modifier), null, 3),
-        profileState = channelState,
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
+        channelState = channelState,
         networkState = networkState,
-        sharedState = sharedState,
+        loginUiState = sharedState,
         email = email,
-        onEmailUpdate = viewModel::onEmailChanged,
-        emailValidationState = emailValidationState,
-        passwordValidationState = passwordValidationState,
+        onEmailChanged = viewModel::onEmailChanged,
+        emailError = emailValidationState,
+        passwordError = passwordValidationState,
         password = password,
-        onPasswordUpdate = viewModel::onPasswordChanged,
+        onPasswordChanged = viewModel::onPasswordChanged,
         passwordVisible = passwordVisible,
-        onPasswordVisibilityUpdate = viewModel::onPasswordVisibilityChanged,
-        rememberMeState = rememberMeState,
+        onPasswordVisibilityToggle = viewModel::onPasswordVisibilityChanged,
+        isLoginEnabled = isLoginEnabledState,
         isLoading = isLoadingState,
-        onLoginClicked = {
+        login = {
             if (coroutineJob.value == null || coroutineJob.value?.isActive != true) {
                 // A new request starts only when no job exists or the previous one has finished or
                 // been cancelled; taps while one is running are dropped.
@@ -66,7 +67,7 @@ fun LoginContent(
                     .launchIn(coroutineScope)
             }
         },
-        onCreateAccountClicked = onRegisterClick
+        onRegisterClick = onRegisterClick
     )
 }
 
@@ -74,7 +75,7 @@ fun LoginContent(
 fun RegisterContent(
     channelState: ChannelState,
     networkState: NetworkState,
-    navController: h_2,
+    navController: NavController,
     viewModel: RegisterViewModel,
     modifier: Modifier = Modifier,
     onLoginClick: () -> Unit,
@@ -102,33 +103,33 @@ fun RegisterContent(
     val sharedState by viewModel.state.collectAsState()
 
     RegisterScreen(
-        modifier = o1_2.o(o1_2.h(modifier), null, 3),
-        profileState = channelState,
+        modifier = modifier.fillMaxWidth().wrapContentHeight(),
+        channelState = channelState,
         networkState = networkState,
-        sharedState = sharedState,
+        loginUiState = sharedState,
         email = email,
-        onEmailUpdate = viewModel::onEmailChanged,
-        emailValidationState = emailValidationState,
+        onEmailChanged = viewModel::onEmailChanged,
+        emailError = emailValidationState,
         password = password,
-        passwordValidationState = passwordValidationState,
-        onPasswordUpdate = viewModel::onPasswordChanged,
+        passwordError = passwordValidationState,
+        onPasswordChanged = viewModel::onPasswordChanged,
         passwordVisible = passwordVisible,
-        onPasswordVisibilityUpdate = viewModel::onPasswordVisibilityChanged,
+        onPasswordVisibilityToggle = viewModel::onPasswordVisibilityChanged,
         repeatPassword = repeatPassword,
-        confirmPasswordState = confirmPasswordState,
-        onRepeatPasswordUpdate = viewModel::onRepeatPasswordChanged,
-        eulaAgreedState = eulaAgreedState,
-        onEulaAgreedUpdate = viewModel::onEulaAgreedChanged,
-        channelMarketingOptInState = channelMarketingOptInState,
-        onChannelMarketingOptInUpdate = viewModel::onChannelMarketingOptInChanged,
-        lanlarixMarketingOptInState = lanlarixMarketingOptInState,
-        onLanlarixMarketingOptInUpdate = viewModel::onLanlarixMarketingOptInChanged,
-        lanlarixMarketingOptIn = true,
-        analyticsOptInState = analyticsOptInState,
-        onAnalyticsOptInUpdate = viewModel::onAnalyticsOptInChanged,
-        isFormValid = isFormValidState,
+        confirmState = confirmPasswordState,
+        onRepeatPasswordChanged = viewModel::onRepeatPasswordChanged,
+        eulaChecked = eulaAgreedState,
+        onEulaCheckChanged = viewModel::onEulaAgreedChanged,
+        channelMarketingChecked = channelMarketingOptInState,
+        onChannelMarketingChanged = viewModel::onChannelMarketingOptInChanged,
+        lanlarixMarketingChecked = lanlarixMarketingOptInState,
+        onLanlarixMarketingChanged = viewModel::onLanlarixMarketingOptInChanged,
+        showAnalyticsOptIn = true,
+        analyticsOptIn = analyticsOptInState,
+        onAnalyticsOptInChanged = viewModel::onAnalyticsOptInChanged,
+        isRegisterEnabled = isFormValidState,
         isLoading = isLoadingState,
-        onCreateAccountClicked = {
+        register = {
             if (coroutineJob.value == null || coroutineJob.value?.isActive != true) {
                 // The opt-in values are read from the states collected at the last recomposition,
                 // so they match what the screen showed when tapped.
@@ -144,6 +145,6 @@ fun RegisterContent(
                     .launchIn(coroutineScope)
             }
         },
-        onSignInClicked = onLoginClick
+        onLoginClick = onLoginClick
     )
 }

@@ -17,12 +17,12 @@ import app.connectivity.NetworkState
 import app.channel.state.ChannelState
 import app.singletons.LoginUiState
 import app.singletons.RegisterUiState
-import app.login.LoginContent
+import app.login.LoginScreen as LoginContent
 import app.login.LoginEmailField
 import app.login.LoginLinkButton
 import app.auth2.LoginTitle
-import app.register.RegisterContent
-import app.register.RegisterLinkButton
+import app.register.RegisterForm as RegisterContent
+import app.register.RegisterScreen as RegisterLinkButton
 import app.register.RegisterTitle
 import app.auth.ui.EmailValidationError
 import app.auth.ui.MinLengthError
@@ -97,7 +97,7 @@ fun LoginScreen(
     // Receives loginEnabled, not the raw isLoginEnabled, so the offline gate always applies.
     LoginContent(
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
-        title = {
+        header = {
             LoginTitle(Modifier.fillMaxWidth().wrapContentHeight(), loginUiState)
         },
         content = {
@@ -107,33 +107,33 @@ fun LoginScreen(
                 modifier = Modifier.wrapContentSize().padding(horizontal = 32.dp, vertical = 8.dp)
             )
         },
-        actions = {
+        footer = {
             RegisterLinkButton(
                 modifier = Modifier.padding(8.dp),
                 onRegisterClick = onRegisterClick
             )
         },
         email = email,
-        onEmailChanged = onEmailChanged,
-        showEmailError = showEmailError,
-        emailContent = {
+        onEmailChange = onEmailChanged,
+        emailEnabled = showEmailError,
+        emailHelperMessage = {
             EmailValidationError(
-                emailError = emailError
+                error = emailError
             )
         },
         password = password,
-        onPasswordChanged = onPasswordChanged,
-        showPasswordError = showPasswordError,
-        passwordContent = {
+        onPasswordChange = onPasswordChanged,
+        passwordEnabled = showPasswordError,
+        passwordHelperMessage = {
             MinLengthError(
-                passwordError = passwordError
+                result = passwordError
             )
         },
         passwordVisible = passwordVisible,
         onPasswordVisibilityToggle = onPasswordVisibilityToggle,
-        isLoginEnabled = loginEnabled,
-        isLoading = isLoading,
-        onLogin = login
+        passwordSecure = loginEnabled,
+        showPasswordToggle = isLoading,
+        login = login
     )
 }
 
@@ -201,48 +201,48 @@ fun RegisterScreen(
     // true here, whether or not a channel is present.
     RegisterContent(
         modifier = modifier,
-        title = {
+        middleContent = {
             RegisterTitle(Modifier.fillMaxWidth().wrapContentHeight(), loginUiState)
         },
-        loginContent = {
+        topContent = {
             LoginLinkButton(modifier = Modifier.padding(8.dp), onClick = onLoginClick)
         },
         email = email,
-        onEmailChanged = onEmailChanged,
-        showEmailError = showEmailError,
-        emailContent =  {
-            EmailValidationError(emailError = emailError)
+        onEmailChange = onEmailChanged,
+        emailError = showEmailError,
+        emailHelperMessage =  {
+            EmailValidationError(error = emailError)
         },
         password = password,
-        onPasswordChanged = onPasswordChanged,
-        showPasswordError = showPasswordError,
-        passwordContent = {
-            MinLengthError(passwordError = passwordError)
+        onPasswordChange = onPasswordChanged,
+        passwordError = showPasswordError,
+        passwordHelperMessage = {
+            MinLengthError(result = passwordError)
         },
         passwordVisible = passwordVisible,
         onPasswordVisibilityToggle = onPasswordVisibilityToggle,
         repeatPassword = repeatPassword,
-        onRepeatPasswordChanged = onRepeatPasswordChanged,
-        showRepeatPasswordError = showRepeatPasswordError,
-        repeatPasswordContent  =  {
-            ConfirmPasswordError(confirmState = confirmState)
+        onRepeatPasswordChange = onRepeatPasswordChanged,
+        repeatPasswordError = showRepeatPasswordError,
+        repeatPasswordHelperMessage  =  {
+            ConfirmPasswordError(state = confirmState)
         },
-        channelTitle = channelName,
-        channelUrl = channelUrl,
-        showClubInfo = true,
+        channelName = channelName,
+        channelTermsUrl = channelUrl,
+        eulaEnabled = true,
         eulaChecked = eulaChecked,
         onEulaCheckChanged = onEulaCheckChanged,
-        showChannelMarketingOption = showChannelMarketing,
+        channelMarketingEnabled = showChannelMarketing,
         channelMarketingChecked = channelMarketingChecked,
         onChannelMarketingChanged = onChannelMarketingChanged,
-        showLanlaRixMarketingOption = showLanlaRixMarketing,
+        lanlarixMarketingEnabled = showLanlaRixMarketing,
         lanlarixMarketingChecked = lanlarixMarketingChecked,
         onLanlarixMarketingChanged = onLanlarixMarketingChanged,
-        showAnalyticsOptIn = showAnalyticsOptIn,
-        analyticsOptIn = analyticsOptIn,
+        analyticsOptInEnabled = showAnalyticsOptIn,
+        analyticsOptInChecked = analyticsOptIn,
         onAnalyticsOptInChanged = onAnalyticsOptInChanged,
-        isRegisterEnabled = registerEnabled,
+        registerEnabled = registerEnabled,
         isLoading = isLoading,
-        onRegisterClick = register,
+        register = register,
     )
 }

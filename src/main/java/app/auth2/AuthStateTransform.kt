@@ -8,7 +8,6 @@ import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.togetherWith
-import androidx.compose.animation.using
 
 /**
  * Slide and fade transition between the sign-up and login screens; the slide direction
@@ -18,12 +17,12 @@ object AuthStateTransform : (AnimatedContentTransitionScope<AuthState>) -> Conte
     override fun invoke(scope: AnimatedContentTransitionScope<AuthState>): ContentTransform {
         // Going to sign-up and going to login use mirrored offsets, so the two directions slide
         // opposite ways.
-        return (if (scope.targetState == AuthState.SignUp) {
+        return with(scope) { (if (targetState == AuthState.SignUp) {
             slideInHorizontally(initialOffsetX = IntIdentity) + fadeIn() togetherWith
                 slideOutHorizontally(targetOffsetX = NegateIntValue) + fadeOut()
         } else {
             slideInHorizontally(initialOffsetX = NegateIntValueExit) + fadeIn() togetherWith
                 slideOutHorizontally(targetOffsetX = IntIdentityExit) + fadeOut()
-        }) using SizeTransform(clip = false)
+        }) using SizeTransform(clip = false) }
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.channel.state.ChannelState
-import app.connectivity.NetworkMonitor
+import app.connectivity.NetworkState
 import app.nav.NavActions
 import com.lanlarix.auth.ui.login.LoginViewModel
 
@@ -21,17 +21,17 @@ class LoginContentComposable(
     private val viewModel: LoginViewModel,
     private val stateHolder: MutableState<AuthState>,
     private val actions: NavActions
-) : @Composable (NetworkMonitor.NetworkState) -> Unit {
+) : @Composable (NetworkState) -> Unit {
     @Composable
-    override fun invoke(networkState: NetworkMonitor.NetworkState) {
+    override fun invoke(networkState: NetworkState) {
         // The channel state is read on each call, so a change to it recomposes this content.
-        AuthNavigation.loginContent(
-            networkState = channelState.value,
-            networkState2 = networkState,
-            loginViewModel = viewModel,
+        LoginContent(
+            channelState = channelState.value,
+            networkState = networkState,
+            viewModel = viewModel,
             modifier = Modifier.fillMaxSize().wrapContentSize(),
-            switchSignUp = remember(stateHolder) { SwitchToSignUpAction(stateHolder) },
-            actions = actions,
+            onRegisterClick = remember(stateHolder) { SwitchToSignUpAction(stateHolder) },
+            router = actions,
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
 import app.channel.state.ChannelState
-import app.connectivity.NetworkMonitor
+import app.connectivity.NetworkState
 import app.nav.NavActions
 import com.lanlarix.auth.ui.register.RegisterViewModel
 
@@ -23,19 +23,19 @@ class RegisterContentComposable(
     private val viewModel: RegisterViewModel,
     private val stateHolder: MutableState<AuthState>,
     private val actions: NavActions
-) : @Composable (NetworkMonitor.NetworkState) -> Unit {
+) : @Composable (NetworkState) -> Unit {
     @Composable
-    override fun invoke(networkState: NetworkMonitor.NetworkState) {
+    override fun invoke(networkState: NetworkState) {
         // The channel state is read here at composition, so its changes recompose the register
         // content.
-        AuthNavigation.registerContent(
-            networkState = channelState.value,
-            networkState2 = networkState,
-            navigator = navigator,
-            registerViewModel = viewModel,
+        RegisterContent(
+            channelState = channelState.value,
+            networkState = networkState,
+            navController = navigator,
+            viewModel = viewModel,
             modifier = Modifier.fillMaxSize().wrapContentSize(),
-            switchToLogin = remember(stateHolder) { SwitchToLoginAction(stateHolder) },
-            actions = actions,
+            onLoginClick = remember(stateHolder) { SwitchToLoginAction(stateHolder) },
+            router = actions,
         )
     }
 }

@@ -34,9 +34,8 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.connectivity.NetworkMonitor.State
-import c6.m_2
+import androidx.compose.animation.animateContentSize
 import com.lanlarix.resources.R
-import ui.theme.extendedColors
 
 @Composable
 fun NetworkStatus(
@@ -79,31 +78,31 @@ fun NetworkStatus(
             // colour while the banner is sliding out after the connection returns.
             val containerColor by animateColorAsState(
                 targetValue = when (networkState) {
-                    State.Connecting -> extendedColors().infoContainer()
-                    State.Losing -> extendedColors().warningContainer()
-                    State.Lost -> MaterialTheme.colors.b()
-                    State.Unavailable -> MaterialTheme.colors.b()
-                    is State.Available -> extendedColors().infoContainer()
+                    State.Connecting -> MaterialTheme.colors.primary
+                    State.Losing -> MaterialTheme.colors.secondary
+                    State.Lost -> MaterialTheme.colors.error
+                    State.Unavailable -> MaterialTheme.colors.error
+                    is State.Available -> MaterialTheme.colors.primary
                 }
             )
             val contentColor by animateColorAsState(
                 targetValue = when (networkState) {
-                    State.Connecting -> extendedColors().onInfoContainer.value
-                    State.Losing -> extendedColors().onWarningContainer.value
-                    State.Lost -> MaterialTheme.colors.d()
-                    State.Unavailable -> MaterialTheme.colors.d()
-                    is State.Available -> extendedColors().onInfoContainer.value
+                    State.Connecting -> MaterialTheme.colors.onPrimary
+                    State.Losing -> MaterialTheme.colors.onSecondary
+                    State.Lost -> MaterialTheme.colors.onError
+                    State.Unavailable -> MaterialTheme.colors.onError
+                    is State.Available -> MaterialTheme.colors.onPrimary
                 }
             )
             Surface(
-                modifier = m_2.e(Modifier.fillMaxWidth(), null, 3),
+                modifier = Modifier.fillMaxWidth().animateContentSize(),
                 color = containerColor,
                 contentColor = contentColor,
                 elevation = 4.dp
             ) {
                 // Every Text inside the banner inherits this style unless it sets its own.
                 CompositionLocalProvider(
-                    LocalTextStyle provides MaterialTheme.typography.l,
+                    LocalTextStyle provides MaterialTheme.typography.body2,
                     content = { banner(networkState) }
                 )
             }

@@ -1,14 +1,14 @@
 package app.login
 
-import androidx.appcompat.app.u_2
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import c9.n_2
-import app.measurement.q_2
+import com.google.accompanist.insets.LocalWindowInsets
+import com.google.accompanist.insets.rememberInsetsPaddingValues
 
 /**
  * Runs in composition, so it reads the current value of n_2.a_5 where it is applied.
  */
 val ComposedRippleModifier: @Composable Modifier.() -> Modifier = {
-    q_2.D(this, u_2.H(n_2.a_5.current.a(), true, false, true, true))
+    padding(rememberInsetsPaddingValues(LocalWindowInsets.current.navigationBars, true, false, true, true))
 }

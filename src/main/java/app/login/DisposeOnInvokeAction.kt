@@ -1,15 +1,15 @@
 package app.login
 
-import androidx.compose.ui.platform.t2_2
-import z.t0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
  * Ignores its argument; the disposable is optional and a null one makes invoke do nothing.
  */
 internal class DisposeOnInvokeAction(
-    private val disposable: t2_2?
-) : (t0_2) -> Unit {
-    override fun invoke(p1: t0_2) {
-        disposable?.a()
+    private val disposable: SoftwareKeyboardController?
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(p1: KeyboardActionScope) {
+        disposable?.hide()
     }
 }

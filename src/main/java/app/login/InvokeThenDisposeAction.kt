@@ -1,17 +1,17 @@
 package app.login
 
-import androidx.compose.ui.platform.t2_2
-import z.t0_2
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.foundation.text.KeyboardActionScope
 
 /**
  * The action always runs before disposal, so it can still use what the disposable holds.
  */
 internal class InvokeThenDisposeAction(
     private val action: () -> Unit,
-    private val disposable: t2_2?
-) : (t0_2) -> Unit {
-    override fun invoke(p1: t0_2) {
+    private val disposable: SoftwareKeyboardController?
+) : (KeyboardActionScope) -> Unit {
+    override fun invoke(p1: KeyboardActionScope) {
         action()
-        disposable?.a()
+        disposable?.hide()
     }
 }

@@ -13,7 +13,7 @@ private suspend fun LoginViewModel.loginAttempt(
 ) {
     // Failure is checked before getOrThrow, so the throwing branch is never taken on a failed
     // result.
-    val res = loginUseCase.login(rememberMe, email, password)
+    val res = loginUseCase(rememberMe, email, password)
     // Collectors receive either LoginFailed or the success value, never an exception.
     collector.emit(if (res.isFailure) LoginFailed else res.getOrThrow())
 }

@@ -1,6 +1,6 @@
 package app.login
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.ContentTransform
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.SizeTransform
@@ -10,7 +10,7 @@ import androidx.compose.animation.slideInHorizontally
 import androidx.compose.animation.slideOutHorizontally
 import androidx.compose.animation.with
 
-internal typealias AnimatedScope = AnimatedContentScope<Boolean>
+internal typealias AnimatedScope = AnimatedContentTransitionScope<Boolean>
 
 @OptIn(ExperimentalAnimationApi::class)
 object LoginTransition : (AnimatedScope) -> ContentTransform {

@@ -11,7 +11,10 @@ import androidx.compose.ui.text.withStyle
 
 import com.lanlarix.auth.R
 
-import t.o1_2
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.material.MaterialTheme
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 
 /**
  * Clickable terms text; tapping a tagged part opens the URL stored in its annotation.
@@ -33,7 +36,7 @@ fun ChannelTerms(channelName: String, channelTag: String?, modifier: Modifier = 
     // nothing.
     ClickableText(
         finalString,
-        o1_2.d(modifier, 48f, Float.NaN),
+        modifier.heightIn(min = 48.dp),
         onClick = { offset ->
             finalString.getStringAnnotations("ChannelTermTag", offset, offset).firstOrNull()?.let {
                 // Ranges are queried at the single tapped offset, so only a span covering that
@@ -61,8 +64,8 @@ fun AnnotatedString.Builder.appendTermsText(channelName: String, channelTag: Str
         pushStringAnnotation("ChannelTermTag", channelTag)
         
         val channelStyle = SpanStyle(
-            color = b0.w_2.a_5.current.h(),
-            fontWeight = x1.b0_2.J
+            color = MaterialTheme.colors.primary,
+            fontWeight = FontWeight.Bold
         )
         withStyle(channelStyle) { append(formattedTerms) }
         // pop closes the annotation pushed above; without it the following "and" text would also
@@ -70,7 +73,7 @@ fun AnnotatedString.Builder.appendTermsText(channelName: String, channelTag: Str
         pop()
     } else {
         // Plain text when there is no URL
-        val plainStyle = SpanStyle(color = b0.w_2.a_5.current.g())
+        val plainStyle = SpanStyle(color = MaterialTheme.colors.onSurface)
         withStyle(plainStyle) { append(formattedTerms) }
     }
     
@@ -78,7 +81,7 @@ fun AnnotatedString.Builder.appendTermsText(channelName: String, channelTag: Str
     append(" ")
     
     // "and" text
-    val andStyle = SpanStyle(color = b0.w_2.a_5.current.g())
+    val andStyle = SpanStyle(color = MaterialTheme.colors.onSurface)
     withStyle(andStyle) { append(stringResource(R.string.auth_terms_and)) }
     append(" ")
     
@@ -86,8 +89,8 @@ fun AnnotatedString.Builder.appendTermsText(channelName: String, channelTag: Str
     pushStringAnnotation("LanlarixTermTag", "https://eula.vendor.example")
     
     val linkStyle = SpanStyle(
-        color = b0.w_2.a_5.current.h(),
-        fontWeight = x1.b0_2.J
+        color = MaterialTheme.colors.primary,
+        fontWeight = FontWeight.Bold
     )
     withStyle(linkStyle) { append(stringResource(R.string.auth_terms_format, stringResource(R.string.auth_lanlarix))) }
     // Closes the service terms annotation so nothing appended later becomes part of that link.

@@ -13,7 +13,7 @@ class EmailChangedAction(
     suspend operator fun invoke(
 
     ) {
-        viewModel.email.emit(
+        viewModel.emailChannel.emit(
             email
         )
     }

@@ -11,7 +11,7 @@ class EulaAgreedChangedAction(
      * Suspends until eulaAgreed accepts the value; the caller's coroutine waits on emit.
      */
     suspend operator fun invoke() {
-        viewModel.eulaAgreed.emit(
+        viewModel.eulaAccepted.emit(
             agreed
         )
     }

@@ -12,7 +12,7 @@ class PasswordChangedAction(
      * Passes the password to viewModel.password unchanged; an empty string is emitted too.
      */
     suspend operator fun invoke() {
-        viewModel.password.emit(
+        viewModel.passwordChannel.emit(
             password
         )
     }

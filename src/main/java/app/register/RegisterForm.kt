@@ -89,7 +89,7 @@ fun RegisterForm(
         ) {
             // Modifier is passed as the empty instance, so the row's fillMaxWidth modifier is the
             // only one applied.
-            TermsAndPrivacy(channelName, privacyUrl, Modifier) {
+            ChannelTerms(channelName, privacyUrl, Modifier) {
                 TermsPrivacyContent(channelName, privacyUrl)
             }
         }

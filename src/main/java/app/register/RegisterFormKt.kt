@@ -33,9 +33,9 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import dg.LoadingContainer
+import app.ui.progress.ProgressBox as LoadingContainer
 import app.ui.common.HelperMessageScope
-import app.register.HelperMessageText
+import app.ui.common.HelperMessage as HelperMessageText
 
 @OptIn(ExperimentalAnimationApi::class)
 @Composable
@@ -244,24 +244,24 @@ fun RegisterFormContent(
         }
         middleContent?.invoke()
         Spacer(Modifier.height(8.dp))
-        ChannelTermsContent(
+        RegisterForm(
             Modifier.padding(horizontal = 32.dp),
             channelName,
             channelTermsUrl,
-            eulaChecked,
             eulaEnabled,
+            eulaChecked,
             { checked ->
                 focusManager.clearFocus()
                 onEulaCheckChanged(checked)
             },
-            channelMarketingChecked,
             channelMarketingEnabled,
+            channelMarketingChecked,
             onChannelMarketingChanged,
-            lanlarixMarketingChecked,
             lanlarixMarketingEnabled,
+            lanlarixMarketingChecked,
             onLanlarixMarketingChanged,
-            analyticsOptInChecked,
             analyticsOptInEnabled,
+            analyticsOptInChecked,
             onAnalyticsOptInChanged,
         )
         Spacer(Modifier.height(8.dp))

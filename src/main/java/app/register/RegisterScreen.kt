@@ -1,6 +1,6 @@
 package app.register
 
-import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -48,6 +48,6 @@ public fun RegisterScreen(modifier: Modifier = Modifier, onRegisterClick: () -> 
             Unit
         }
     }
-    // The size is fixed at 48 by 48 dp whatever modifier is passed.
-    ClickableText(text = annotatedText, modifier = modifier.size(48.dp, 48.dp), onClick = clickable)
+    // At least 48 dp high whatever modifier is passed, so the text is never clipped.
+    ClickableText(text = annotatedText, modifier = modifier.heightIn(min = 48.dp), onClick = clickable)
 }

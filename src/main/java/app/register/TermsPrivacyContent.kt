@@ -25,5 +25,5 @@ internal fun AnnotatedString.Builder.TermsPrivacyContent(
     // Separates the opt-in text from the channel fragments, which would otherwise run together.
     append(" ")
     // A null privacyUrl is passed on unchanged.
-    ChannelTerms(channelName = channelName, privacyPolicyUrl = privacyUrl)
+    appendTermsText(channelName, privacyUrl)
 }

@@ -12,7 +12,7 @@ import com.google.accompanist.insets.rememberInsetsPaddingValues
  */
 fun Modifier.WindowInsetsModifier(): Modifier = composed {
     val currentInsets = rememberInsetsPaddingValues(
-        LocalWindowInsets.current.a(),
+        LocalWindowInsets.current.navigationBars,
         applyStart = true,
         applyTop = false,
         applyEnd = true,

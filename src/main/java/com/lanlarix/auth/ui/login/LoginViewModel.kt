@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -45,6 +46,10 @@ class LoginViewModel(
     val password = passwordHolder.stateIn(viewModelScope, SharingStarted.Eagerly, "")
     val passwordValidation =
         passwordHolder.map(passwordValidator::validate).stateIn(viewModelScope, SharingStarted.Eagerly, null)
+    /** Login is possible once both fields are filled and pass their checks. */
+    val isLoginEnabled = combine(email, password, emailValidation, passwordValidation) { e, p, ev, pv ->
+        e.isNotEmpty() && p.isNotEmpty() && ev == null && pv == null
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
     val passwordVisible = MutableStateFlow(false)
     val rememberMe = MutableStateFlow(false)
     val isLoading = MutableStateFlow(false)

@@ -65,10 +65,11 @@ class RegisterViewModel(val repository: RegisterUseCase) : ViewModel() {
    val passwordResult = passwordChannel.map(passwordValidator::validate)
    val passwordValidation =
       passwordResult.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-   val loading = MutableStateFlow(false)
-   val isLoading = loading.asStateFlow()
+   val submitting = MutableStateFlow(false)
+   val submittingFlow = submitting.asStateFlow()
+   val isLoading = submittingFlow
    val confirmPasswordChannel = MutableSharedFlow<String>(replay = 1)
-   val confirmPassword =
+   val repeatPassword =
       confirmPasswordChannel.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
    /**
     * This reads password.value, the current password state, at the moment each confirm value arrives;
@@ -77,28 +78,26 @@ class RegisterViewModel(val repository: RegisterUseCase) : ViewModel() {
    val confirmPasswordResult = confirmPasswordChannel.map {
       if (password.value != it) ConfirmPasswordState.NotEqualPassword else null
    }
-   val confirmPasswordValidation =
+   val confirmPasswordState =
       confirmPasswordResult.stateIn(viewModelScope, SharingStarted.Eagerly, null)
-   val termsAccepted = MutableStateFlow(false)
-   val termsAcceptedFlow = termsAccepted.asStateFlow()
-   val showPassword = MutableStateFlow(false)
-   val showPasswordFlow = showPassword.asStateFlow()
+   val eulaAccepted = MutableStateFlow(false)
+   val eulaAcceptedFlow = eulaAccepted.asStateFlow()
+   val passwordVisible = MutableStateFlow(false)
+   val passwordVisibleFlow = passwordVisible.asStateFlow()
    val showConfirmPassword = MutableStateFlow(false)
    val showConfirmPasswordFlow = showConfirmPassword.asStateFlow()
    val privacyAccepted = MutableStateFlow(false)
    val privacyAcceptedFlow = privacyAccepted.asStateFlow()
    // Enabled only when every field validates without error and the terms are accepted.
-   val registerEnabled = combine(emailResult, passwordResult, confirmPasswordResult, termsAccepted) { email, password, confirmPass, terms ->
+   val isFormValid = combine(emailResult, passwordResult, confirmPasswordResult, eulaAccepted) { email, password, confirmPass, terms ->
          email == null && password == null && confirmPass == null && terms
       }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), false)
    /**
     * replay = 1 hands the last submit event to a new subscriber as well.
     */
    val submitChannel = MutableSharedFlow<RegisterOutcome?>(replay = 1)
-   val submitResult =
+   val state =
       submitChannel.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
-   val submitting = MutableStateFlow(false)
-   val submittingFlow = submitting.asStateFlow()
    val channelMarketingOptIn = MutableStateFlow(false)
    val lanlarixMarketingOptIn = MutableStateFlow(false)
    val analyticsOptIn = MutableStateFlow(false)
@@ -106,8 +105,8 @@ class RegisterViewModel(val repository: RegisterUseCase) : ViewModel() {
    fun onEmailChanged(value: String) { viewModelScope.launch { emailChannel.emit(value) } }
    fun onPasswordChanged(value: String) { viewModelScope.launch { passwordChannel.emit(value) } }
    fun onRepeatPasswordChanged(value: String) { viewModelScope.launch { confirmPasswordChannel.emit(value) } }
-   fun onPasswordVisibilityChanged(visible: Boolean) { showPassword.value = visible }
-   fun onEulaAgreedChanged(agreed: Boolean) { termsAccepted.value = agreed }
+   fun onPasswordVisibilityChanged(visible: Boolean) { passwordVisible.value = visible }
+   fun onEulaAgreedChanged(agreed: Boolean) { eulaAccepted.value = agreed }
    fun onChannelMarketingOptInChanged(optIn: Boolean) { channelMarketingOptIn.value = optIn }
    fun onLanlarixMarketingOptInChanged(optIn: Boolean) { lanlarixMarketingOptIn.value = optIn }
    fun onAnalyticsOptInChanged(optIn: Boolean) { analyticsOptIn.value = optIn }
