@@ -30,10 +30,10 @@ class CategoriesScreenRoute(
         // The content type state also serves as the external-access flag for the screen.
         CategoryListScreen(
             modifier = navHost,
-            isExternalAccessEnabled = pageState.value,
-            categoriesFlow = categoriesFlow,
-            onCollectionsClick = CollectionSelectAction(pageState, repository),
-            onCategoryClick = CategoryClickAction(pageState, repository),
+            title = pageState.value,
+            categories = categoriesFlow,
+            onItemClick = CollectionSelectAction(pageState, repository),
+            onSeeAllClick = CategoryClickAction(pageState, repository),
         )
     }
 }

@@ -11,7 +11,7 @@ import java.nio.charset.StandardCharsets
  * Opens a category page; categories lacking an id or title are silently ignored.
  */
 class CategoryClickAction(
-    private val pageState: State<String>,
+    private val pageState: State<String?>,
     private val repository: NavActions,
 ) : (CategoryDto) -> Unit {
     override operator fun invoke(category: CategoryDto) {

@@ -22,7 +22,7 @@ class CategoryRoute(
 
         // The category id state doubles as the external-access flag and the page argument for
         // collection clicks.
-        val pageState = viewModel.categoryId.collectAsState()
+        val pageState = viewModel.contentType.collectAsState()
         val pageTitle = viewModel.title.collectAsState()
         val collectionFlow = viewModel.collections.collectAsLazyPagingItems()
 

@@ -8,7 +8,7 @@ import app.nav.NavActions
  * Opens a collection, passing the current page state value as the page argument.
  */
 class CollectionSelectAction(
-    private val pageState: State<String>,
+    private val pageState: State<String?>,
     private val repository: NavActions,
 ) : (CollectionDto) -> Unit {
     override operator fun invoke(collection: CollectionDto) {

@@ -8,7 +8,7 @@ import app.nav.NavActions
  * Opens a collection, passing the current category id as the page argument.
  */
 class CollectionSelectActionAlt(
-    private val pageState: State<String>,
+    private val pageState: State<String?>,
     private val repository: NavActions,
 ) : (CollectionDto) -> Unit {
     override operator fun invoke(collection: CollectionDto) {

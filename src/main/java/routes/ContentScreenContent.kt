@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.paging.compose.collectAsLazyPagingItems
-import b0.ContentSheetState
+import androidx.compose.material.ModalBottomSheetState as ContentSheetState
 import com.lanlarix.channel.data.dto.CollectionDetailDto
 import com.lanlarix.channel.data.dto.ContentDto
 import com.lanlarix.localsource.entity.auth.User
@@ -23,9 +23,9 @@ import app.ui.compose.LoadingScreen
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import app.nav.NavActions
-import app.player.CommerceListGroup
-import app.player.ProductDto
-import app.ui.main.ContentUiState
+import app.player.PlayerState as CommerceListGroup
+import app.player.LanlarixPlaybackState as ProductDto
+import app.ui.main.CommentAction as ContentUiState
 import app.content.reader.ArticleContent
 import app.content.reader.AudioContent
 import app.content.reader.CommentsPagingFlowBlock

@@ -4,16 +4,16 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import b0.ContentSheetState
+import androidx.compose.material.ModalBottomSheetState as ContentSheetState
 import com.lanlarix.channel.data.dto.CollectionDetailDto
 import com.lanlarix.channel.data.dto.ContentDto
 import km.CategoriesEnterTransition
 import kotlinx.coroutines.flow.StateFlow
 import app.nav.NavActions
 import app.nav.NavRoute
-import app.player.CommerceListGroup
-import app.player.ProductDto
-import app.ui.main.ContentUiState
+import app.player.PlayerState as CommerceListGroup
+import app.player.LanlarixPlaybackState as ProductDto
+import app.ui.main.CommentAction as ContentUiState
 
 /**
  * Registers every destination of this graph; all screens share the same modifier and NavActions
@@ -39,14 +39,14 @@ class NavGraphRegistrar(
             enterTransition = CategoriesEnterTransition,
             exitTransition = CategoriesExitTransition
         ) { backStackEntry ->
-            CategoriesScreen(modifier = modifier, hostCallbacks = hostCallbacks)
+            with(CategoriesScreenRoute(modifier, hostCallbacks)) { invoke(backStackEntry) }
         }
         builder.composable(
             route = NavRoute.CategoryRoute.pattern,
             enterTransition = CategoryEnterTransition,
             exitTransition = CategoryExitTransition
         ) { backStackEntry ->
-            CategoryScreen(hostCallbacks = hostCallbacks)
+            with(CategoryRoute(hostCallbacks)) { invoke(backStackEntry) }
         }
         // A new screen object is built on every composition and invoked with the animated scope
         // provided by composable.

@@ -10,7 +10,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.items
 import com.lanlarix.channel.data.dto.CategoryDto
 import com.lanlarix.channel.data.dto.CollectionDto
 
@@ -32,15 +31,15 @@ public fun CategoryListScreen(
 ) {
     // Category rows come first; the status items below are appended after them.
     items(
-        categories,
-        itemContent = CategoryRowContent(onSeeAllClick, onItemClick, title)
+        count = categories.itemCount,
+        itemContent = { CategoryRowContent(onSeeAllClick, onItemClick, title)(this, categories[it]) }
     )
     // Order matters: refresh loading wins over append loading, and an empty refresh error gets
     // full error content before the footer forms. Only one status item is shown.
     if (categories.loadState.refresh is LoadState.Loading) {
-        item(content = skeletonCardItem)
+        item(content = SkeletonItems.skeletonCardItem)
     } else if (categories.loadState.append is LoadState.Loading) {
-        item(content = skeletonTextItem)
+        item(content = SkeletonItems.skeletonTextItem)
     } else if (categories.loadState.refresh is LoadState.Error && categories.itemCount == 0) {
         // With no items, a failed refresh would otherwise leave a blank screen, so the full error
         // content replaces the list.
@@ -51,5 +50,5 @@ public fun CategoryListScreen(
         item(content = ErrorFooterItem(categories.loadState.append as LoadState.Error, categories))
     }
     // Always added last so the list ends with trailing space even with no status item.
-    item(content = skeletonSpacerItem)
+    item(content = SkeletonItems.skeletonSpacerItem)
 }

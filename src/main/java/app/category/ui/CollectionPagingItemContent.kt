@@ -91,7 +91,7 @@ class CollectionPagingItemContent(
                         // on.
                         item?.let(onItemClick)
                     }
-                    .animateItemPlacement()
+                    .animateItem()
                     .clip(RoundedCornerShape(10.dp))
                     .background(color = lanlaRixColor.primary)
                     .fillMaxWidth()
@@ -128,7 +128,7 @@ class CollectionPagingItemContent(
                     .clickable {
                         item?.let(onItemClick)
                     }
-                    .animateItemPlacement()
+                    .animateItem()
                     .clip(RoundedCornerShape(10.dp))
                     .background(color = lanlaRixColor.primary)
                     .fillMaxSize()

@@ -61,7 +61,7 @@ fun showCollectionContents(
                             onItemClick(content)
                         }
                         .padding(8.dp)
-                        .animateItemPlacement()
+                        .animateItem()
                 ) {
                     val collectionDetail = collection.value?.collection
                     // Until the collection state loads, matching rows stay empty but still take a
