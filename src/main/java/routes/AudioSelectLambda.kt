@@ -10,6 +10,6 @@ class AudioSelectLambda(
     private val hostCallbacks: NavActions
 ) : Function3<String, Long, Long?, Unit> {
     override fun invoke(type: String, id: Long, collection: Long?) {
-        hostCallbacks.navigateToContentsDefault(id, type, collection)
+        NavActions.NavActionDefaults.navigateToContentsDefault(hostCallbacks, id, type, collection)
     }
 }

@@ -2,7 +2,7 @@ package routes
 
 import androidx.compose.runtime.State
 import com.lanlarix.channel.data.dto.ContentDto
-import app.channel.state.CollectionDetailState
+import app.channel.state.CollectionState as CollectionDetailState
 import app.nav.NavActions
 
 /**
@@ -19,6 +19,6 @@ class VideoSelectLambda(
         val contentId = content.id
         // Null when no collection is loaded; navigation then gets no collection id.
         val collectionId = collectionState.value?.collection?.id
-        hostCallbacks.navigateToContentsDefault(contentId, contentType, collectionId)
+        NavActions.NavActionDefaults.navigateToContentsDefault(hostCallbacks, contentId, contentType, collectionId)
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import androidx.paging.compose.itemsIndexed
 import com.lanlarix.channel.data.dto.ContentDto
 import components.ErrorMessage
 import components.ErrorMessageSecondary
@@ -30,7 +29,7 @@ fun showCollectionContents(
     contents: LazyPagingItems<ContentDto>,
     onItemClick: (ContentDto) -> Unit,
     updateContentsSet: (Set<ContentDto>) -> Unit,
-    onRouteToContents: (String, Long, Long) -> Unit,
+    onRouteToContents: (String, Long, Long?) -> Unit,
 ) {
     // Built fresh on every recomposition, with no remember. It holds only the non-null items that
     // have been composed since then, not every loaded page, so the set passed on a click can be
@@ -44,9 +43,9 @@ fun showCollectionContents(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         item {
-            app.collection.ui.CollectionItemContent()
+            with(app.collection.ui.CollectionItemContent(collection)) { invoke() }
         }
-        itemsIndexed(contents) { index, content ->
+        items(contents.itemCount) { index -> val content = contents[index]
             if (content != null) {
                 contentsSet.add(content)
                 Row(
@@ -68,9 +67,9 @@ fun showCollectionContents(
                     // clickable, padded slot.
                     if (collectionDetail != null) {
                         if (collectionDetail.isNews == true) {
-                            app.collection.ui.ContentDetail()
+                            app.collection.ui.ContentDetail(content)
                         } else {
-                            content.ErrorReporter(collection.value?.collection?.id, index, onRouteToContents)
+                            ContentRow(content, collection.value?.collection?.id, index, onRouteToContents)
                         }
                     }
                 }

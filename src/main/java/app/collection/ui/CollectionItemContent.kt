@@ -14,8 +14,8 @@ class CollectionItemContent(
     // Draws nothing while the state or its collection is null.
     collectionState.value?.collection?.let {
       CollectionDetailBody(
-        dto = it,
-        expanded = true
+        collection = it,
+        square = true
       )
     }
   }

@@ -19,9 +19,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import coil3.compose.rememberAsyncImagePainter
-import coil3.request.ImageRequest
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
 import com.lanlarix.channel.data.dto.ContentDto
+import de.charlex.compose.HtmlText as SummaryText
+import util.toImageUrl
 
 @Composable
 fun ContentDetail(
@@ -30,7 +32,7 @@ fun ContentDetail(
     val coverImage = content.coverImage
     // A null cover image or null URL still goes to resolveImageUrl.
     val request = ImageRequest.Builder(LocalContext.current)
-        .data(resolveImageUrl(coverImage?.imageUrl))
+        .data(coverImage?.url.toImageUrl())
         .build()
     // The painter loads asynchronously, so the image area may be empty until the request
     // completes.

@@ -28,7 +28,7 @@ fun ContentRow(
     index: Int,
     onRouteToContents: (
         contentType: String,
-        contentId: Long?,
+        contentId: Long,
         parentId: Long?
     ) -> Unit
 ) {

@@ -20,7 +20,7 @@ class ContentSelectionAction(
         val collection = collectionState.value?.collection
         // For video collections the whole video set is passed on first, so the selection is in
         // place before onContentClick runs.
-        if (collection?.collectionType?.contentType == ContentType.VIDEO) {
+        if (collection?.contentType?.contentType == ContentType.VIDEO) {
             onVideosSelected(videos)
         }
         // Runs for every content type, including when the collection is null.
