@@ -8,10 +8,10 @@ import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
  */
 class AttachmentDownloadActionThird(
     private val viewModel: ContentsViewModel,
-) : (Attachment, (Int) -> Unit, (Boolean) -> Unit) -> Unit {
-    override operator fun invoke(attachment: Attachment, onUpdateProgress: (Int) -> Unit, onComplete: (Boolean) -> Unit) {
+) : (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit {
+    override operator fun invoke(attachment: Attachment, onUpdateProgress: (Float) -> Unit, onComplete: (Boolean) -> Unit) {
         viewModel.downloadAttachmentToPublicStorage(
-            file = attachment,
+            attachment = attachment,
             onUpdateProgress = onUpdateProgress,
             onSuccess = SuccessIgnoreForwarderB(onComplete),
             onFailure = FailureIgnoreForwarderB(onComplete)

@@ -10,10 +10,10 @@ import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 class AttachmentDownloadActionWithContext(
     private val viewModel: ContentsViewModel,
     private val context: Context,
-) : (Attachment, (Int) -> Unit, (Boolean) -> Unit) -> Unit {
-    override operator fun invoke(attachment: Attachment, onUpdateProgress: (Int) -> Unit, onComplete: (Boolean) -> Unit) {
+) : (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit {
+    override operator fun invoke(attachment: Attachment, onUpdateProgress: (Float) -> Unit, onComplete: (Boolean) -> Unit) {
         viewModel.downloadAttachmentToPrivateStorage(
-            file = attachment,
+            attachment = attachment,
             context = context,
             onUpdateProgress = onUpdateProgress,
             onSuccess = SuccessIgnoreForwarderAlt(onComplete),

@@ -12,7 +12,7 @@ import com.lanlarix.channel.data.dto.ContentDto
  * accessible content plays in its collection; anything else opens the content page.
  */
 class AudioCollectionSelectLambda(
-    private val onVideoSelected: (ContentDto, CollectionDetailDto) -> Unit,
+    private val onVideoSelected: (ContentDto, CollectionDetailDto?) -> Unit,
     private val collectionState: State<CollectionState?>,
     private val contentTypeState: State<String?>,
     private val hostCallbacks: NavActions,

@@ -21,7 +21,7 @@ import app.collection.ui.VideoCollection
 class CollectionsScreenContent(
     private val modifier: Modifier,
     private val onContentSelected: (Set<ContentDto>) -> Unit,
-    private val onVideoSelected: (ContentDto, CollectionDetailDto) -> Unit,
+    private val onVideoSelected: (ContentDto, CollectionDetailDto?) -> Unit,
     private val hostCallbacks: NavActions
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     @Composable

@@ -3,13 +3,12 @@ package routes
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 
 /**
- * Adapts a comment submission into a child-comment post on the shared contents view model.
+ * Posts a reply under parentId and ignores the returned comment, running only onSuccess.
  */
 class CommentSubmitAction(
-    private val viewModel: ContentsViewModel,
-) : (Long, String, () -> Unit) -> Unit {
-    override operator fun invoke(id: Long, comment: String, onSuccess: () -> Unit) {
-        // onSuccess runs only through CommentPostCallback, never directly here.
-        viewModel.postChildComment(id, comment, CommentPostCallback(onSuccess))
+    private val viewModel: ContentsViewModel
+) : Function3<Long, String, () -> Unit, Unit> {
+    override fun invoke(parentId: Long, comment: String, onSuccess: () -> Unit) {
+        viewModel.postChildComment(parentId, comment, CommentDismissLambda(onSuccess))
     }
 }

@@ -10,6 +10,6 @@ class CommentSubmitLambda(
     private val viewModel: ContentsViewModel
 ) : Function2<String, () -> Unit, Unit> {
     override fun invoke(comment: String, onSuccess: () -> Unit) {
-        viewModel.postParentComment(comment, CommentSubmitCallback(onSuccess))
+        viewModel.postParentComment(comment, CommentSubmitCallbackAlt(onSuccess))
     }
 }

@@ -26,10 +26,10 @@ import app.nav.NavActions
 import app.player.PlayerState as CommerceListGroup
 import app.player.LanlarixPlaybackState as ProductDto
 import app.ui.main.CommentAction as ContentUiState
-import app.content.reader.ArticleContent
-import app.content.reader.AudioContent
-import app.content.reader.CommentsPagingFlowBlock
-import app.content.reader.VideoContent
+import app.content.reader.ContentDetails as ArticleContent
+import app.content.reader.ContentDetail as AudioContent
+import app.content.reader.ParentCommentFlow
+import app.content.reader.VideoContentScreen as VideoContent
 
 /**
  * Content screen: shows the article, audio or video layout for the selected content.
@@ -41,7 +41,7 @@ class ContentScreenContent(
     private val hostCallbacks: NavActions,
     private val pagingFlow: StateFlow<ProductDto>,
     private val feedFlow: StateFlow<CommerceListGroup>,
-    private val onVideoSelected: (ContentDto, CollectionDetailDto) -> Unit
+    private val onVideoSelected: (ContentDto, CollectionDetailDto?) -> Unit
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
     /**
      * Each branch reads its own states; the layout switches when the content type flow changes.
@@ -66,15 +66,15 @@ class ContentScreenContent(
         loggedInState.value?.let {
             // These states are collected only after login is known, so nothing below runs while
             // loggedInState is null.
-            val contentDetailState = viewModel.contentDetail.collectAsState()
-            val contentTypeState = viewModel.contentType.collectAsState()
-            val collectionDetailState = viewModel.collectionDetail.collectAsState()
-            val isFavoriteState = viewModel.isFavorite.collectAsState()
+            val contentDetailState = viewModel.contentState.collectAsState()
+            val contentTypeState = viewModel.contentTypeState.collectAsState()
+            val collectionDetailState = viewModel.collectionContents.collectAsState()
+            val isFavoriteState = viewModel.downloadingState.collectAsState()
             // The flow is remembered so recomposition does not rebuild the comments pager and lose
             // its loaded pages.
-            val commentsFlow = remember { flow(CommentsPagingFlowBlock(viewModel.commentsFlow, viewModel)) }
+            val commentsFlow = remember { ParentCommentFlow(viewModel, viewModel.contentSource) }
             val comments = commentsFlow.collectAsLazyPagingItems()
-            val isSubscribedState = viewModel.isSubscribed.collectAsState()
+            val isSubscribedState = viewModel.commentPostingState.collectAsState()
             // Also keyed on true, so it runs once when the known-login branch first enters
             // composition.
             LaunchedEffect(true, ContentsStartEffect(viewModel))
@@ -94,11 +94,11 @@ class ContentScreenContent(
                         navState,
                         stateHolder,
                         hostCallbacks,
-                        ArticleContextLambda(viewModel, context),
-                        ArticleActionLambda(viewModel),
-                        ArticleNavigationLambda(hostCallbacks),
-                        ArticleExtraNavigationLambda(hostCallbacks),
-                        ArticleContentSelectLambda(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
+                        AttachmentDownloadAction(viewModel, context),
+                        AttachmentDownloadActionAlt(viewModel),
+                        BackNavigationAction(hostCallbacks),
+                        RefreshAction(hostCallbacks),
+                        BundleSaveAction(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
                         CommentSubmitLambda(viewModel),
                         CommentReplyLambda(viewModel),
                         CommentsFetchLambda(viewModel)
@@ -116,14 +116,14 @@ class ContentScreenContent(
                         navState,
                         stateHolder,
                         hostCallbacks,
-                        AudioContextLambda(viewModel, context),
-                        AudioActionLambda(viewModel),
+                        AttachmentDownloadActionWithContext(viewModel, context),
+                        AttachmentDownloadActionThird(viewModel),
                         onVideoSelected,
-                        AudioNavigationLambda(hostCallbacks),
-                        AudioContentSelectLambda(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
-                        AudioCommentSubmitLambda(viewModel),
-                        AudioCommentReplyLambda(viewModel),
-                        AudioCommentsFetchLambda(viewModel)
+                        BackNavigationActionAlt(hostCallbacks),
+                        BundleSaveActionAlt(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
+                        CommentSubmitLambda(viewModel),
+                        CommentReplyLambda(viewModel),
+                        CommentsFetchLambda(viewModel)
                     )
                 }
                 // Video receives the whole detail state and handles a null content itself, unlike
@@ -138,13 +138,13 @@ class ContentScreenContent(
                     navState,
                     stateHolder,
                     hostCallbacks,
-                    VideoNavigationLambda(hostCallbacks),
-                    VideoContentSelectLambda(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
-                    VideoContextLambda(viewModel, context),
-                    VideoActionLambda(viewModel),
+                    BackNavigationAction(hostCallbacks),
+                    BundleSaveAction(contentDetailState, collectionDetailState, contentTypeState, hostCallbacks),
+                    AttachmentDownloadActionWithContext(viewModel, context),
+                    AttachmentDownloadActionThird(viewModel),
                     CommentSubmitForwarder(viewModel),
                     CommentSubmitAction(viewModel),
-                    VideoCommentsFetchLambda(viewModel),
+                    CommentLoadAction(viewModel),
                     pagingFlow,
                     feedFlow,
                     onVideoSelected

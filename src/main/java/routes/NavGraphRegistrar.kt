@@ -23,7 +23,7 @@ class NavGraphRegistrar(
     private val modifier: Modifier,
     private val hostCallbacks: NavActions,
     private val onContentSelected: (Set<ContentDto>) -> Unit,
-    private val onVideoSelected: (ContentDto, CollectionDetailDto) -> Unit,
+    private val onVideoSelected: (ContentDto, CollectionDetailDto?) -> Unit,
     private val navState: ContentSheetState,
     private val stateHolder: MutableState<ContentUiState>,
     private val pagingFlow: StateFlow<ProductDto>,

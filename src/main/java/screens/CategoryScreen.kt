@@ -25,7 +25,7 @@ import com.lanlarix.channel.data.dto.CollectionDto
  */
 @Composable
 fun CategoryScreen(
-    title: String,
+    title: String?,
     isExternalAccessEnabled: String?,
     collectionsFlow: LazyPagingItems<CollectionDto>,
     onCollectionsClick: (CollectionDto) -> Unit,
@@ -38,7 +38,7 @@ fun CategoryScreen(
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
         item(span = FullSpanItemProvider) {
-            Text(text = title, style = MaterialTheme.typography.h6)
+            Text(text = title.orEmpty(), style = MaterialTheme.typography.h6)
         }
         items(count = collectionsFlow.itemCount) { index ->
             CollectionPagingItemContent(collectionsFlow, isExternalAccessEnabled.orEmpty(), onCollectionsClick)(this, index)

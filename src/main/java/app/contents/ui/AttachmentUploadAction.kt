@@ -12,8 +12,8 @@ class AttachmentUploadAction(
     viewModel.downloadAttachmentToPublicStorage(
       attachment = attachment,
       onUpdateProgress = onUpdateProgress,
-      successCallback = SuccessCallback(onComplete),
-      failureCallback = FailureCallback(onComplete),
+      onSuccess = SuccessCallback(onComplete),
+      onFailure = FailureCallback(onComplete),
     )
   }
 }

@@ -44,7 +44,7 @@ import resource.Resource
  */
 class ContentsViewModel(
     val authRepository: AuthRepository,
-    private val channelRepository: ChannelRepository,
+    val channelRepository: ChannelRepository,
     contentRepositoryHolder: ContentRepositoryHolder,
     collectionRepositoryHolder: CollectionRepositoryHolder,
     streamRepositoryHolder: StreamRepositoryHolder,
@@ -63,7 +63,7 @@ class ContentsViewModel(
     )
 
     /** Current content type. */
-    private val contentTypeState: StateFlow<String?> = flow {
+    val contentTypeState: StateFlow<String?> = flow {
         // The flow emits once; it is wrapped in a StateFlow so it can be combined with the
         // repository flows below, but it will not follow later changes to the saved state.
         emit(savedStateHandle.get<String>("content_type"))
