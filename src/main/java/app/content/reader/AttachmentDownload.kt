@@ -115,7 +115,7 @@ fun ShowAttachmentItem(
                     progressBarValue.value = it
                 },
                 { isDownloadFailed -> // download callback
-                    downloadCallback(progressBarValue, downloadState, destinationFile, context, attachment, isDownloadFailed)
+                    DownloadCallback(progressBarValue, downloadState, destinationFile, context, attachment)(isDownloadFailed)
                 }
             )
 
@@ -164,7 +164,7 @@ fun ShowAttachmentItem(
                         tint = LocalExtendedColors.current.success
                     )
                 }
-                DownloadStatus.FAILED -> {
+                DownloadStatus.ERROR -> {
                     Icon(
                         imageVector = Icons.Filled.Error,
                         contentDescription = "Download",
@@ -255,7 +255,7 @@ fun ShowReadableAttachment(
                             // within this composable's scope, so leaving the composition cancels
                             // it.
                             coroutineScope.launch(Dispatchers.IO) {
-                                openAttachmentFile(destinationFile, context)
+                                OpenAttachment.openAttachment(destinationFile, context)
                             }
                         } else {
                             downloadAttachmentToAppDataFolder(
@@ -264,7 +264,7 @@ fun ShowReadableAttachment(
                                     progressBarValue.value = it
                                 },
                                 { isDownloadFailed -> // download callback
-                                    downloadCallback(progressBarValue, destinationFile, context, isDownloadFailed)
+                                    AttachmentOpener(progressBarValue, destinationFile, context)(isDownloadFailed)
                                 }
                             )
                         }

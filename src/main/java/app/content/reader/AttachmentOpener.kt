@@ -3,8 +3,6 @@ package app.content.reader
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.MutableState
-import com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity
-import com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity
 import java.io.File
 
 /**
@@ -21,11 +19,11 @@ class AttachmentOpener(private val progress: MutableState<Float>, val file: File
             // Same routing as OpenAttachment: ".pdf" anywhere in the lowercased path picks the PDF
             // reader, otherwise EPUB.
             if (name.lowercase().contains(".pdf")) {
-                val intent = Intent(context, PdfReaderActivity::class.java)
+                val intent = Intent().setClassName(context, "com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity")
                 intent.putExtra("path", name)
                 context.startActivity(intent)
             } else {
-                val intent = Intent(context, EpubReaderActivity::class.java)
+                val intent = Intent().setClassName(context, "com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity")
                 intent.putExtra("path", name)
                 context.startActivity(intent)
             }

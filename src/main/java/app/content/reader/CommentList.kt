@@ -247,8 +247,8 @@ fun CommentListContent(
                         // The sheet content is set before show() is called, so the sheet opens
                         // with the new-comment form rather than whatever it showed last. The
                         // measured height of this column is passed along with it.
-                        sheetDisplayTypeState.value = CommentAction.NewComment(primaryColor, replyBoxSize.value) { text ->
-                            postParentComment(text) {
+                        sheetDisplayTypeState.value = CommentAction.NewParentComment(primaryColor) { text ->
+                            postParentComment(text.value) {
                                 // After a successful post, the paged list reloads, the sheet
                                 // closes, and the view scrolls back to the top of the comments.
                                 parentComments.refresh()
@@ -371,8 +371,8 @@ fun CommentThread(
                         scope.launch {
                             // Each reply action captures this thread's comment and id, so a post
                             // goes to the thread that was tapped even if the sheet is reused.
-                            sheetDisplayType.value = CommentAction.Reply(it, primaryColor) { text ->
-                                postChildComment(it.id, text) {
+                            sheetDisplayType.value = CommentAction.NewChildComment(primaryColor) { text ->
+                                postChildComment(it.id, text.value) {
                                     // Clearing the replies and bumping the timestamp reloads them
                                     comments.value = null
                                     // A new Date always differs from the stored one, so the

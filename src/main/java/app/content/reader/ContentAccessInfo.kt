@@ -13,7 +13,7 @@ data class ContentAccessInfo(
         // The result must stay consistent with the generated equals, which compares all three
         // fields.
         val playableHash = if (isPlayable) 1 else 0
-        val buttonTextHash = h0.k_2.a(buttonText, playableHash * 31, 31)
+        val buttonTextHash = (playableHash * 31 + buttonText.hashCode()) * 31
         return action.hashCode() + buttonTextHash
     }
 
@@ -21,10 +21,7 @@ data class ContentAccessInfo(
      * isPlayable is printed first, ahead of the order in which the fields are declared.
      */
     override fun toString(): String =
-        android.support.v4.media.b_2.c(
             StringBuilder().append("ContentAccessInfo(isPlayable=").append(isPlayable)
-                .append(", buttonText=").append(buttonText).append(", action="),
-            action,
-            ")"
-        )
+                .append(", buttonText=").append(buttonText).append(", action=")
+                .append(action).append(")").toString()
 }

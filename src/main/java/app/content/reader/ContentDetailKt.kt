@@ -51,8 +51,9 @@ import app.ui.main.CommentAction
 import app.ui.compose.HtmlContent
 import app.content.reader.CommentSheet
 import app.content.reader.LoadingIndicator
-import app.content.reader.showDownloadableAttachments
-import app.content.reader.showReadableAttachment
+import app.content.reader.ShowDownloadableAttachments
+import app.content.reader.ShowReadableAttachment
+import app.collection.ui.formatDate
 import app.content.reader.ContentAccessInfo
 import androidx.paging.compose.LazyPagingItems
 
@@ -66,7 +67,7 @@ fun ContentDetail(
     isSheetVisible: Boolean,
     parentComments: LazyPagingItems<CommentDto>,
     sheetState: ModalBottomSheetState,
-    sheetDisplayTypeState: MutableState<CommentAction?>,
+    sheetDisplayTypeState: MutableState<CommentAction>,
     router: NavActions,
     onReadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
     onDownloadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
@@ -80,14 +81,14 @@ fun ContentDetail(
     ) -> Unit,
     postChildComment:
     (
-            parentCommentId: Long?,
+            parentCommentId: Long,
             body: String,
             onClearText: () -> Unit
     ) -> Unit,
     reloadChildComments:
     (
             parentCommentId: Long,
-            onSuccess: (List<CommentDto?>) -> Unit
+            onSuccess: (List<CommentDto>) -> Unit
     ) -> Unit
 ) {
     // A content without a view type renders nothing, because access cannot be resolved without
@@ -130,7 +131,7 @@ fun ContentDetailBody(
     isSheetVisible: Boolean,
     parentComments: LazyPagingItems<CommentDto>,
     sheetState: ModalBottomSheetState,
-    sheetDisplayTypeState: MutableState<CommentAction?>,
+    sheetDisplayTypeState: MutableState<CommentAction>,
     router: NavActions,
     onReadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
     onDownloadAttachment: (Attachment, (Float) -> Unit, (Boolean) -> Unit) -> Unit,
@@ -145,14 +146,14 @@ fun ContentDetailBody(
     ) -> Unit,
     postChildComment:
     (
-            parentCommentId: Long?,
+            parentCommentId: Long,
             body: String,
             onClearText: () -> Unit
     ) -> Unit,
     reloadChildComments:
     (
             parentCommentId: Long,
-            onSuccess: (List<CommentDto?>) -> Unit
+            onSuccess: (List<CommentDto>) -> Unit
     ) -> Unit
 ) {
     val context = LocalContext.current
@@ -206,9 +207,9 @@ fun ContentDetailBody(
 
         // The readable attachment is placed between the cover and the title, while downloadable
         // attachments come after the body.
-        showReadableAttachment(
+        ShowReadableAttachment(
             content = content,
-            onReadAttachment = onReadAttachment)
+            downloadAttachmentToAppDataFolder = onReadAttachment)
 
         Text(
             text = content.title,
@@ -327,9 +328,9 @@ fun ContentDetailBody(
             )
         }
 
-        showDownloadableAttachments(
+        ShowDownloadableAttachments(
             content = content,
-            onDownloadAttachment = onDownloadAttachment)
+            downloadAttachmentToDownloadsFolder = onDownloadAttachment)
 
         // Comments are offered only on content the user may play, and only when hasCommentsEnabled
         // is true. A null value disables them.
@@ -337,19 +338,19 @@ fun ContentDetailBody(
             // The column's scroll state is handed to the sheet, so the sheet and the page share
             // one scroll position.
             CommentSheet(
-                sheetVisible = isSheetVisible,
-                comments = parentComments,
+                showSheet = isSheetVisible,
+                parentComments = parentComments,
                 scrollState = scrollState,
                 sheetState = sheetState,
-                sheetDisplayType = sheetDisplayTypeState,
+                sheetDisplayTypeState = sheetDisplayTypeState,
                 router = router,
-                postComment = { body, onClearText ->
+                postParentComment = { body, onClearText ->
                     postParentComment(body, onClearText)
                 },
-                postReply = { parentId, body, onClearText ->
+                postChildComment = { parentId, body, onClearText ->
                     postChildComment(parentId, body, onClearText)
                 },
-                loadReplies = { parentId, onSuccess ->
+                reloadChildComments = { parentId, onSuccess ->
                     reloadChildComments(parentId, onSuccess)
                 }
             )

@@ -45,6 +45,7 @@ import app.ui.main.CommentAction
 import app.nav.NavActions
 import app.content.reader.PurchaseLambdas
 import de.charlex.compose.HtmlText
+import app.collection.ui.formatDate
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -84,7 +85,7 @@ fun ContentDetails(
     val scrollState = rememberScrollState()
     // The action from this state picks the footer: "LOGIN" shows a login prompt, "PURCHASE" a
     // store button, and any other value shows comments.
-    val actionState: ActionState = resolveActionState(
+    val actionState: ContentAccessInfo = resolveActionState(
         viewType = viewType,
         user = user,
         content = content
@@ -103,9 +104,9 @@ fun ContentDetails(
 
         // Readable attachments render above the title. Downloadable ones render after the body
         // text.
-        showReadableAttachment(
-            contentDto = content,
-            onReadAttachment = onReadAttachment,
+        ShowReadableAttachment(
+            content = content,
+            downloadAttachmentToAppDataFolder = onReadAttachment,
         )
 
         // Text Components
@@ -216,9 +217,9 @@ fun ContentDetails(
         }
 
 
-        showDownloadableAttachments(
-            contentDto = content,
-            onDownloadAttachment = onDownloadAttachment,
+        ShowDownloadableAttachments(
+            content = content,
+            downloadAttachmentToDownloadsFolder = onDownloadAttachment,
         )
 
         // The comparison is on exact string values, so any other spelling falls through to the
@@ -233,11 +234,11 @@ fun ContentDetails(
             else -> {
                 // Comments show only when hasCommentsEnabled is true. Null counts as disabled.
                 if (content.hasCommentsEnabled == true) CommentSheet(
-                    isSheetOpen = isSheetOpen,
+                    showSheet = isSheetOpen,
                     parentComments = parentComments,
                     scrollState = scrollState,
                     sheetState = sheetState,
-                    sheetDisplayType = sheetDisplayType,
+                    sheetDisplayTypeState = sheetDisplayType,
                     router = router,
                     postParentComment = { comment, resetField ->
                         postParentComment(comment, resetField)
@@ -267,7 +268,7 @@ fun LoadingIndicator () {
         Card(
             modifier = Modifier.fillMaxWidth(),
             elevation = 24.dp,
-            content = PurchaseLambdas.loadingIndicatorLambda,
+            content = PurchaseLambdas.cannotPurchaseWarningLambda,
         )
     }
 }

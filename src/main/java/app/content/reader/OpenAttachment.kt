@@ -2,8 +2,6 @@ package app.content.reader
 
 import android.content.Context
 import android.content.Intent
-import com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity
-import com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity
 import java.io.File
 
 object OpenAttachment {
@@ -13,11 +11,11 @@ object OpenAttachment {
         // The check matches ".pdf" anywhere in the absolute path, ignoring case, so "/a.PDF.epub"
         // opens the PDF reader; any other file goes to the EPUB reader.
         if (name.lowercase().contains(".pdf")) {
-            val intent = Intent(context, PdfReaderActivity::class.java)
+            val intent = Intent().setClassName(context, "com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity")
             intent.putExtra("path", name)
             context.startActivity(intent)
         } else {
-            val intent = Intent(context, EpubReaderActivity::class.java)
+            val intent = Intent().setClassName(context, "com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity")
             intent.putExtra("path", name)
             context.startActivity(intent)
         }

@@ -198,7 +198,7 @@ fun VideoContentBody(
                 if (isLoggedIn == true) {
                     Button(
                         onClick = {
-                            if (contentAccessInfo.requiredAction == "LOGIN") {
+                            if (contentAccessInfo.action == "LOGIN") {
                                 onRouteToLogin()
                             } else {
                                 // A missing bundle list is passed on as empty, so the product
@@ -212,7 +212,7 @@ fun VideoContentBody(
                         Text(text = "Unlock")
                     }
                 } else {
-                    LoginPrompt()
+                    LoginPrompt(isLoggedIn, onRouteToLogin)
                 }
             }
         }
@@ -246,7 +246,7 @@ fun VideoContentDetails(
     val scrollState = rememberScrollState()
     Column(Modifier.verticalScroll(scrollState).fillMaxSize()) {
         videoContent?.let { content ->
-            AttachmentPreview(content, onReadAttachment)
+            ShowReadableAttachment(content, onReadAttachment)
             Text(
                 text = content.title,
                 modifier = Modifier.padding(horizontal = 8.dp).fillMaxWidth(),
@@ -273,7 +273,7 @@ fun VideoContentDetails(
                     HtmlBody(html = description, onLinkClick = { link -> uriHandler.openUri(link) })
                 }
             }
-            ContentAttachments(content, onDownloadAttachment)
+            ShowDownloadableAttachments(content, onDownloadAttachment)
             // Only an explicit true enables comments. Null hides the sheet, just like false.
             if (content.hasCommentsEnabled == true) {
                 CommentSheet(
