@@ -14,7 +14,7 @@ class ContentsLoadEffect(
     private val viewModel: ContentsViewModel,
     private val loggedInState: MutableState<Boolean?>,
     private val userState: MutableState<User?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.sessionState.collect { session ->
             userState.value = (session as? AuthState.LoggedIn)?.user

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class ContentsStartEffect(
     private val viewModel: ContentsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.channelRepository.hasGoogleProducts()
             .onSuccess { viewModel.downloadingFlag.value = it }

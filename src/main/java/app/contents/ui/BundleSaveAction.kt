@@ -18,11 +18,11 @@ class BundleSaveAction(
   override fun invoke(bundleIDs: List<Long>) {
     // Missing content or collection ids fall back to 0L, and a missing comment falls back to an
     // empty string.
-    repository.navigateToContentProductListDefault(
-      contentID = content.value?.content?.id ?: 0L,
-      comment = comment.value ?: "",
-      collectionID = collection.value?.collection?.id ?: 0L,
-      bundleIDs = bundleIDs,
+    NavActions.NavActionDefaults.navigateToContentProductListDefault(repository,
+      contentId = content.value?.content?.id ?: 0L,
+      contentType = comment.value ?: "",
+      collectionId = collection.value?.collection?.id ?: 0L,
+      productIDs = bundleIDs,
     )
   }
 }

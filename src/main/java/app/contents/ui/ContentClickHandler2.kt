@@ -22,7 +22,7 @@ internal fun ContentClickHandler2(
                 navigator.navigateToAuth()
             }
         } else {
-            navigator.navigateToContentsDefault(
+            NavActions.NavActionDefaults.navigateToContentsDefault(navigator,
                 content.id,
                 titleState.value.toString(),
                 collectionState.value?.collection?.id

@@ -27,7 +27,7 @@ object ContentsComposables {
     Text(
       text = stringResource(R.string.collections),
       modifier = Modifier.padding(start = 4.dp, top = 17.dp, end = 4.dp, bottom = 4.dp),
-      style = MaterialTheme.typography.c,
+      style = MaterialTheme.typography.h3,
     )
   }
 
@@ -35,7 +35,7 @@ object ContentsComposables {
     Text(
       text = stringResource(R.string.contents),
       modifier = Modifier.padding(start = 4.dp, top = 17.dp, end = 4.dp, bottom = 4.dp),
-      style = MaterialTheme.typography.c,
+      style = MaterialTheme.typography.h3,
     )
   }
 

@@ -9,6 +9,7 @@ import app.auth.AuthRepository
 import app.auth.AuthState
 import app.auth.StreamRepositoryHolder
 import app.channel.repository.ChannelRepository
+import app.channel.state.CollectionStateMapper
 import app.channel.state.ContentStateMapper
 import app.collection.CollectionRepositoryHolder
 import app.comment.CommentRepositoryHolder
@@ -83,7 +84,7 @@ class ContentsViewModel(
     val collectionContents = collectionId.transform { id ->
         if (id != null && id != "null") {
             val currentChannel = ChannelConfig.requireInstance().channelName
-            emitAll(collectionRepositoryHolder.collectionRepository.collectionFlow(id.toLong(), currentChannel))
+            collectionRepositoryHolder.collectionRepository.collectionFlow(id.toLong(), currentChannel).collect(CollectionStateMapper(this))
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
