@@ -9,6 +9,7 @@ import app.auth.AuthRepository
 import app.auth.AuthState
 import app.auth.StreamRepositoryHolder
 import app.channel.repository.ChannelRepository
+import app.channel.state.CollectionStateMapper
 import app.channel.state.ContentStateMapper
 import app.collection.CollectionRepositoryHolder
 import app.comment.CommentRepositoryHolder
@@ -44,7 +45,7 @@ import resource.Resource
  */
 class ContentsViewModel(
     val authRepository: AuthRepository,
-    private val channelRepository: ChannelRepository,
+    val channelRepository: ChannelRepository,
     contentRepositoryHolder: ContentRepositoryHolder,
     collectionRepositoryHolder: CollectionRepositoryHolder,
     streamRepositoryHolder: StreamRepositoryHolder,
@@ -63,7 +64,7 @@ class ContentsViewModel(
     )
 
     /** Current content type. */
-    private val contentTypeState: StateFlow<String?> = flow {
+    val contentTypeState: StateFlow<String?> = flow {
         // The flow emits once; it is wrapped in a StateFlow so it can be combined with the
         // repository flows below, but it will not follow later changes to the saved state.
         emit(savedStateHandle.get<String>("content_type"))
@@ -83,7 +84,7 @@ class ContentsViewModel(
     val collectionContents = collectionId.transform { id ->
         if (id != null && id != "null") {
             val currentChannel = ChannelConfig.requireInstance().channelName
-            emitAll(collectionRepositoryHolder.collectionRepository.collectionFlow(id.toLong(), currentChannel))
+            collectionRepositoryHolder.collectionRepository.collectionFlow(id.toLong(), currentChannel).collect(CollectionStateMapper(this))
         }
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), null)
 
