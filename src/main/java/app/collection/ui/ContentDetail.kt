@@ -1,5 +1,6 @@
 package app.collection.ui
 
+import app.home.ui.formatDate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column

@@ -1,5 +1,6 @@
 package app.content.reader
 
+import app.home.ui.formatDate
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
