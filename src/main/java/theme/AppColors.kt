@@ -18,7 +18,10 @@ data class AppColors(
     val cardBackground: Color,
     val priceBackground: Color,
     val descriptionBackground: Color,
-)
+) {
+    /** Replies sit on the description shade. */
+    val replyBackground: Color get() = descriptionBackground
+}
 
 @Composable
 @ReadOnlyComposable

@@ -32,6 +32,12 @@ data class ExtendedColors(
     /** Bars and player controls sit on the bar shade. */
     val actionBarColor: Color get() = storyBar
     val controlsBackground: Color get() = storyBar
+    val cardBackground: Color get() = storyBar
+
+    /** Outlines, selections and success marks take the accent shade. */
+    val border: Color get() = icon
+    val selectionColor: Color get() = icon
+    val success: Color get() = icon
 }
 
 /**

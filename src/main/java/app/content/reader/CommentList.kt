@@ -41,7 +41,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanlarix.channel.data.dto.CommentDto
 import com.lanlarix.whitelabel.R
 import components.LoadingIndicator
-import extensions.toDisplayText
+import app.home.ui.formatTimestamp
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ fun CommentItem(comment: CommentDto?) {
                     )
 
                     Text(
-                        text = comment.createdAt.toDisplayText(),
+                        text = formatTimestamp(comment.createdAt),
                         style = MaterialTheme.typography.subtitle2
                     )
                 }
@@ -356,7 +356,7 @@ fun CommentThread(
                         style = MaterialTheme.typography.subtitle2
                     )
                     Text(
-                        text = it.createdAt.toDisplayText(),
+                        text = formatTimestamp(it.createdAt),
                         style = MaterialTheme.typography.subtitle2
                     )
                 }

@@ -49,7 +49,7 @@ import com.lanlarix.localsource.entity.channel.ContentViewType
 import com.lanlarix.whitelabel.R
 import app.nav.NavActions
 import app.ui.main.CommentAction
-import app.ui.compose.HtmlContent
+import de.charlex.compose.HtmlText
 import app.content.reader.CommentSheet
 import app.content.reader.LoadingIndicator
 import app.content.reader.ShowDownloadableAttachments
@@ -81,7 +81,7 @@ fun ContentDetail(
     ) -> Unit,
     postChildComment:
     (
-            parentCommentId: Long?,
+            parentCommentId: Long,
             body: String,
             onClearText: () -> Unit
     ) -> Unit,
@@ -146,7 +146,7 @@ fun ContentDetailBody(
     ) -> Unit,
     postChildComment:
     (
-            parentCommentId: Long?,
+            parentCommentId: Long,
             body: String,
             onClearText: () -> Unit
     ) -> Unit,
@@ -320,9 +320,9 @@ fun ContentDetailBody(
 
         // A blank body is not replaced by the plain text summary
         (content.bodyHtml ?: content.plainTextSummary)?.takeIf { it.isNotBlank() }?.let {
-            HtmlContent(
-                html = it,
-                onLinkClick = { uri ->
+            HtmlText(
+                text = it,
+                linkClicked = { uri ->
                     uriHandler.openUri(uri)
                 }
             )

@@ -70,9 +70,9 @@ import app.nav.NavActions
 import app.player.PlayerState
 import app.player.LanlarixPlaybackState
 import app.ui.main.CommentAction
-import app.ui.html.HtmlBody
+import de.charlex.compose.HtmlText
 import app.ui.theme.extendedColors
-import app.util.resolveImageUrl
+import app.home.ui.resolveImageUrl
 import app.channel.state.ContentState
 import kotlinx.coroutines.flow.StateFlow
 
@@ -270,7 +270,7 @@ fun VideoContentDetails(
             }
             (content.bodyHtml ?: content.plainTextSummary)?.let { description ->
                 if (description.isNotBlank()) {
-                    HtmlBody(html = description, onLinkClick = { link -> uriHandler.openUri(link) })
+                    HtmlText(text = description, linkClicked = { link -> uriHandler.openUri(link) })
                 }
             }
             ShowDownloadableAttachments(content, onDownloadAttachment)

@@ -25,7 +25,7 @@ class NavigationGraphBuilder(
     private val themeMode: State<ChannelTheme>,
     private val router: NavActions,
     private val updateContentsSet: (Set<ContentDto>) -> Unit,
-    private val onClickToPlay: (ContentDto, CollectionDetailDto) -> Unit,
+    private val onClickToPlay: (ContentDto, CollectionDetailDto?) -> Unit,
     private val sheetState: ModalBottomSheetState,
     private val sheetDisplayTypeState: MutableState<CommentAction>,
     private val playbackState: StateFlow<LanlarixPlaybackState>,

@@ -38,7 +38,7 @@ class HomeContentsNavGraph(
     private val updateContentsSet:  (Set<ContentDto>) -> Unit,
     private val playbackState: StateFlow<LanlarixPlaybackState>,
     private val playerState: StateFlow<PlayerState>,
-    private val onClickToPlay:  (ContentDto, CollectionDetailDto) -> Unit,
+    private val onClickToPlay:  (ContentDto, CollectionDetailDto?) -> Unit,
     private val enabledState: State<Boolean>,
     private val subscriptionState: State<ChannelState>,
     private val onRetry: () -> Unit,

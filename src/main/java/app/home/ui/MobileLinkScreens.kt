@@ -80,7 +80,7 @@ fun renderLink(
   )
   Box(modifier = Modifier.padding(horizontal = 12.dp)) {
     Column(
-      modifier = Modifier.background(getExtendedColors().value(), RoundedCornerShape(9.dp)),
+      modifier = Modifier.background(getExtendedColors().cardBackground, RoundedCornerShape(9.dp)),
     ) {
       for (item in link.items) {
         // Items of the channel's free bundle are open to everyone
