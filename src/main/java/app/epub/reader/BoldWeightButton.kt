@@ -9,17 +9,16 @@ import androidx.compose.ui.res.stringResource
 import com.lanlarix.whitelabel.R
 
 /**
- * Highlighted only when the weight is exactly 0.0, compared with ==, so a nearby fractional weight
- * shows grey.
+ * Highlighted only when the weight equals 1.3 exactly, the value SetBoldWeight sends.
  */
 @Composable
-fun RowScope.RegularWeightButton(fontWeight: Double) {
+fun RowScope.BoldWeightButton(fontWeight: Double) {
     Text(
         text = stringResource(
-            id = R.string.regular
+            id = R.string.bold
         ),
-        color = if (fontWeight == 0.0) {
-            MaterialTheme.colors.h()
+        color = if (fontWeight == 1.3) {
+            MaterialTheme.colors.primary
         } else {
             Color.Gray
         },

@@ -9,16 +9,17 @@ import androidx.compose.ui.res.stringResource
 import com.lanlarix.whitelabel.R
 
 /**
- * Highlighted only when the weight equals 2.3 exactly, the value SetBlackValue sends.
+ * Highlighted only when the weight is exactly 0.0, compared with ==, so a nearby fractional weight
+ * shows grey.
  */
 @Composable
-fun RowScope.BlackWeightButton(fontWeight: Double) {
+fun RowScope.RegularWeightButton(fontWeight: Double) {
     Text(
         text = stringResource(
-            id = R.string.black
+            id = R.string.regular
         ),
-        color = if (fontWeight == 2.3) {
-            MaterialTheme.colors.h()
+        color = if (fontWeight == 0.0) {
+            MaterialTheme.colors.primary
         } else {
             Color.Gray
         },

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import preferences.Theme
+import org.readium.r2.navigator.preferences.Theme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
@@ -30,7 +30,7 @@ fun ExposedDropdownMenuBoxScope.ExposedDropdownContent(
         onValueChange = IgnoreStringHandler.INSTANCE,
         modifier = Modifier.fillMaxWidth(),
         readOnly = true,
-        label = ReaderComposables.themeLabel,
+        label = ReaderComposables.themeLambda,
         trailingIcon = {
             ExpandedIconToggleContent(expandedState)
         }

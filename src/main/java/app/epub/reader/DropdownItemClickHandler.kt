@@ -1,7 +1,7 @@
 package app.epub.reader
 
 import androidx.compose.runtime.MutableState
-import preferences.FontFamily
+import org.readium.r2.navigator.preferences.FontFamily
 
 class DropdownItemClickHandler(
     private val onFontFamilyChange: (FontFamily) -> Unit,

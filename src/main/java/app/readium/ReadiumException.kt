@@ -11,7 +11,7 @@ sealed class ReadiumException(cause: Throwable? = null) :
      * Used when the asset could not be moved into place.
      */
     object EmptyException : ReadiumException()
-    class PublicationException(publicationError: Publication.b_2) :
+    class PublicationException(publicationError: Publication.OpeningException) :
         ReadiumException(publicationError)
 
     class WrappedException(cause: Throwable) : ReadiumException(cause)

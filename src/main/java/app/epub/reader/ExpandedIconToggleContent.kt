@@ -1,5 +1,9 @@
 package app.epub.reader
 
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.material.icons.filled.ArrowDropUp
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
@@ -7,8 +11,8 @@ import androidx.compose.runtime.MutableState
 fun ExpandedIconToggleContent(expandedState: MutableState<Boolean>) {
     // The shown icon follows the current expanded flag.
     if (expandedState.value) {
-        c0.c_2.a()
+        Icon(Icons.Filled.ArrowDropUp, null)
     } else {
-        c0.d_2.a()
+        Icon(Icons.Filled.ArrowDropDown, null)
     }
 }

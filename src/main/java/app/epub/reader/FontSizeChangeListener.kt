@@ -11,7 +11,7 @@ import org.readium.r2.navigator.epub.EpubPreferences
 class FontSizeChangeListener(
     private val prefs: ReaderPrefs,
     private val navigator: EpubNavigatorFragment
-) : (size: Double) -> Unit {
+) : (Double) -> Unit {
 
     /**
      * When triggered, this function saves the new reader preference font

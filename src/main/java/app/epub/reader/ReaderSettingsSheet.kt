@@ -10,11 +10,11 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
-import preferences.Theme
+import org.readium.r2.navigator.preferences.Theme
 
-class ReaderSettingsSheet : BottomSheetDialogFragment() {
+class ReaderSettingsSheet : DialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -24,12 +24,12 @@ class ReaderSettingsSheet : BottomSheetDialogFragment() {
         setContent {
             // The navigator is looked up in this sheet's child fragments by its class-name tag. If
             // it is missing, nothing is drawn.
-            val navigator = childFragmentManager
+            val navigator = requireActivity().supportFragmentManager
                 .findFragmentByTag(EpubNavigatorFragment::class.java.name) as? EpubNavigatorFragment
                 ?: return@setContent
 
             // The value is collected as Compose state, so every new emission redraws the panel.
-            val sliderState by navigator.c0().collectAsState()
+            val sliderState by navigator.settings.collectAsState()
             // Preferences are read again on each composition, so the color choice follows the
             // stored theme.
             val prefs = ReaderPrefs(requireContext())
@@ -64,23 +64,23 @@ class ReaderSettingsSheet : BottomSheetDialogFragment() {
             SettingsPanel(
                 colors = colors,
                 sliderState = sliderState,
-                onLetterSpacingChange = { v -> prefs.setLetterSpacing(v) },
-                onWordSpacingChange = { v -> prefs.setWordSpacing(v) },
+                onLetterSpacingChange = FontSizeChangeListener(prefs, navigator),
+                onWordSpacingChange = FontSizeChangeHandler(prefs, navigator),
                 onFontWeightChange = { v ->
-                    prefs.sharedPreferences().edit().putString("font_weight", v.toString()).commit()
-                    navigator.l0(prefs.epubPrefs())
+                    prefs.epubPrefs.edit().putString("font_weight", v.toString()).commit()
+                    navigator.submitPreferences(prefs.readSettings())
                 },
                 onFontFamilyChange = { v ->
-                    prefs.sharedPreferences().edit().putString("font_family", v.value).commit()
-                    navigator.l0(prefs.epubPrefs())
+                    prefs.epubPrefs.edit().putString("font_family", v.value).commit()
+                    navigator.submitPreferences(prefs.readSettings())
                 },
                 onTextAlignChange = { v ->
-                    prefs.sharedPreferences().edit().putString("text_align", v.name).commit()
-                    navigator.l0(prefs.epubPrefs())
+                    prefs.epubPrefs.edit().putString("text_align", v.name).commit()
+                    navigator.submitPreferences(prefs.readSettings())
                 },
                 onThemeChange = { v ->
-                    prefs.sharedPreferences().edit().putString("theme", v.name).commit()
-                    navigator.l0(prefs.epubPrefs())
+                    prefs.epubPrefs.edit().putString("theme", v.name).commit()
+                    navigator.submitPreferences(prefs.readSettings())
                 }
             )
         }

@@ -9,9 +9,9 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import preferences.FontFamily
-import preferences.Theme
-import settings.SliderState
+import org.readium.r2.navigator.preferences.FontFamily
+import org.readium.r2.navigator.preferences.Theme
+import org.readium.r2.navigator.epub.EpubSettings as SliderState
 
 @Composable
 fun SettingsSurface(
@@ -26,14 +26,14 @@ fun SettingsSurface(
     // of padding.
     Surface(modifier = Modifier.fillMaxWidth()) {
         Column(modifier = Modifier.fillMaxWidth().padding(24.dp)) {
-            ThemeSelector(sliderState.v, onThemeChange)
+            ThemeSelector(sliderState.theme, onThemeChange)
             Spacer(modifier = Modifier.height(12.dp))
-            FontFamilySelector(sliderState.c, onFontFamilyChange)
+            FontFamilySelector(sliderState.fontFamily, onFontFamilyChange)
             // A null letter spacing is shown as 0.0, so the slider always has a position.
-            LetterSpacingSlider(sliderState.e ?: 0.0, onLetterSpacingChange)
+            FontControlsComposable(sliderState.fontWeight ?: 0.0, onFontWeightChange)
             // This slider takes both the word-spacing and the font-weight callbacks, so it can
             // report either setting.
-            WordSpacingSlider(sliderState.d, onWordSpacingChange, onFontWeightChange)
+            FontSizeControlsComposable(sliderState.fontSize, onWordSpacingChange, onLetterSpacingChange)
         }
     }
 }

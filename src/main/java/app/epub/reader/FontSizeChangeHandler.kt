@@ -10,7 +10,7 @@ import org.readium.r2.navigator.epub.EpubPreferences
 class FontSizeChangeHandler(
     private val prefs: ReaderPrefs,
     private val navigator: EpubNavigatorFragment
-) : (size: Double) -> Unit {
+) : (Double) -> Unit {
 
     /**
      * This function is called when a change in font size is

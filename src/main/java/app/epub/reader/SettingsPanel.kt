@@ -3,10 +3,10 @@ package app.epub.reader
 import androidx.compose.material.Colors
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import preferences.FontFamily
-import preferences.TextAlign
-import preferences.Theme
-import settings.SliderState
+import org.readium.r2.navigator.preferences.FontFamily
+import org.readium.r2.navigator.preferences.TextAlign
+import org.readium.r2.navigator.preferences.Theme
+import org.readium.r2.navigator.epub.EpubSettings as SliderState
 
 /**
  * This wraps the settings surface in the chosen colors and forwards its state and callbacks to it.

@@ -9,16 +9,16 @@ import androidx.compose.ui.res.stringResource
 import com.lanlarix.whitelabel.R
 
 /**
- * Highlighted only when the weight equals 1.3 exactly, the value SetBoldWeight sends.
+ * Highlighted only when the weight equals 2.3 exactly, the value SetBlackValue sends.
  */
 @Composable
-fun RowScope.BoldWeightButton(fontWeight: Double) {
+fun RowScope.BlackWeightButton(fontWeight: Double) {
     Text(
         text = stringResource(
-            id = R.string.bold
+            id = R.string.black
         ),
-        color = if (fontWeight == 1.3) {
-            MaterialTheme.colors.h()
+        color = if (fontWeight == 2.3) {
+            MaterialTheme.colors.primary
         } else {
             Color.Gray
         },
