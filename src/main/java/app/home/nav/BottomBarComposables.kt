@@ -4,7 +4,9 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Home
+import androidx.compose.material.icons.rounded.Search
 import androidx.compose.material.icons.rounded.Settings
+import androidx.compose.material.icons.rounded.ShoppingCart
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.lanlarix.whitelabel.R
@@ -26,7 +28,7 @@ object BottomBarComposables {
     }
 
     val storeIcon: @Composable () -> Unit = {
-        Icon(imageVector = d0.r_2.a(), contentDescription = null)
+        Icon(imageVector = Icons.Rounded.ShoppingCart, contentDescription = null)
     }
     val storeLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.tab_store).uppercase())
@@ -36,7 +38,7 @@ object BottomBarComposables {
      * Unlike the home and store icons, this icon carries its own description.
      */
     val searchIcon: @Composable () -> Unit = {
-        Icon(imageVector = d0.p_2.a(), contentDescription = "Search")
+        Icon(imageVector = Icons.Rounded.Search, contentDescription = "Search")
     }
     val searchLabel: @Composable () -> Unit = {
         Text(stringResource(R.string.tab_search).uppercase())

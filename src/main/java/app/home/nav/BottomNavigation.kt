@@ -127,7 +127,7 @@ fun NavigationItems(
             NavRouteGroups.searchRoutes.contains(currentRoute)
         SearchNavigationItem(
             selected = searchSelected,
-            onClick = SearchClickAction(router)
+            onClick = RetryAction(router)
         )
 
         val settingsSelected =

@@ -1,11 +1,13 @@
 package app.home.nav
 
-import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavBackStackEntry
-import t.o1_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.graphics.Color
 
 object NavGraphComposables {
 
@@ -13,15 +15,15 @@ object NavGraphComposables {
      * Renders nothing for any entry.
      */
     val navHostLambda:
-        @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit =
+        @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit =
         {}
 
     /**
      * Ignores the entry argument and renders a single Box with no content.
      */
-    val bottomBarLambda: @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+    val bottomBarLambda: @Composable AnimatedVisibilityScope.(NavBackStackEntry) -> Unit = {
         Box(
-            modifier = o1_2.f(androidx.appcompat.app.u_2.k(Modifier, x0.v_2.j)),
+            modifier = Modifier.background(Color.Transparent).fillMaxSize(),
         )
     }
 }

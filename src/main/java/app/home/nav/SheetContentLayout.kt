@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.player.MediaPlaybackState
+import app.player.LanlarixPlaybackState
 import app.player.PlayerState
-import app.player.ui.AudioPlayerComponentsRowPlaybackControls
+import app.player.ui.MiniPlayer
 import app.ui.main.CommentAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
  * isExpandedState holds the mini or expanded size flag.
  */
 class SheetContentLayout(
-    private val mediaPlayerState: StateFlow<MediaPlaybackState>,
+    private val mediaPlayerState: StateFlow<LanlarixPlaybackState>,
     private val playerState: PlayerState,
     private val isExpanded: MutableState<Boolean?>,
     private val onPlayPauseClicked: () -> Unit,
@@ -33,11 +33,11 @@ class SheetContentLayout(
         // Remembered by state identity, so the hide callback stays the same across recompositions.
         // The close callback is created fresh on each pass.
         val onHideClicked = remember(isExpanded) { HideAudioPlayerAction(isExpanded) }
-        AudioPlayerComponentsRowPlaybackControls(
+        MiniPlayer(
             playbackState = mediaPlayerState,
             playerState = playerState,
-            onHideClicked = onHideClicked,
-            onCloseClicked = ToggleFullScreenAudioRef(
+            togglePlayerVisible = onHideClicked,
+            onToggleFullScreenPlayer = ToggleFullScreenAudioRef(
                 sheetDisplayType = isFullScreenAudioPlayerVisible,
                 coroutineScope = coroutineScope,
                 sheetState = sheetState,

@@ -15,7 +15,7 @@ object SystemBarsPaddingModifier {
         // bottom clear the system bars.
         padding(
             rememberInsetsPaddingValues(
-                LocalWindowInsets.current.a(),
+                LocalWindowInsets.current.systemBars,
                 applyStart = true,
                 applyTop = false,
                 applyEnd = true,

@@ -20,7 +20,7 @@ class WaveformCanvas(
     val offset: Float,
     val amplitude: Float,
     val frequency: Float,
-    val palette: WaveSliderColors,
+    val palette: androidx.compose.material3.SliderColors,
     val samples: SliderPositions,
 ) : (DrawScope) -> Unit {
 

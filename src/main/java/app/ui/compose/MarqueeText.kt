@@ -28,7 +28,7 @@ import kotlinx.coroutines.delay
 fun MarqueeText(
     text: String,
     modifier: Modifier = Modifier,
-    textStyle: TextStyle = MaterialTheme.typography.body1,
+    textStyle: TextStyle = MaterialTheme.typography.bodyLarge,
     color: Color = Color.Unspecified,
     durationMillis: Int = 3000,
 ) {
