@@ -33,7 +33,7 @@ class AcknowledgePurchaseCoroutine(
         ) {
             // Runs the acknowledgement off the main thread.
             withContext(Dispatchers.IO) {
-                AcknowledgeReceipt(manager, purchase, callback)
+                manager.pal(purchase, callback)
             }
         }
     }

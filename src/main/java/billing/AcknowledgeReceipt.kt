@@ -3,7 +3,6 @@ package billing
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.lanlarix.whitelabel.ui.products.GoogleBillings
 
 inline fun GoogleBillings.pal(
     purchase: Purchase,

@@ -18,7 +18,6 @@ class ConnectionStateCollector(
             ConnectionState.DISCONNECTED -> viewModel.googleBillings.startConnection()
             // A failed connection keeps the indicator shown, while unsupported billing hides it.
             ConnectionState.FAILED -> isLoading.value = true
-            ConnectionState.NOT_SUPPORTED -> isLoading.value = false
             // Suspends here while purchases are observed, so later connection states are not
             // handled until that collection ends.
             ConnectionState.CONNECTED -> observeEvents(viewModel, isLoading)

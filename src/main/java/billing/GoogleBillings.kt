@@ -1,7 +1,9 @@
 package billing
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Context
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
@@ -30,7 +32,7 @@ class GoogleBillings(
      */
     var resultCallback: ((Boolean, List<Purchase>) -> Unit)? = null
 
-    private val billingClient: BillingClient = BillingClient.newBuilder(context)
+    val billingClient: BillingClient = BillingClient.newBuilder(context)
         .setListener { result, purchases ->
             if (result.responseCode == 0) {
                 // A success code with a null or empty purchase list is reported to the callback as
@@ -61,11 +63,13 @@ class GoogleBillings(
     /**
      * Has no replay, so a state emitted before a collector subscribes is lost to it.
      */
-    private val connectionState = MutableSharedFlow<ConnectionState>()
+    val connectionState = MutableSharedFlow<ConnectionState>()
     val connectionStateFlow = connectionState.asSharedFlow()
 
     val purchasesState = MutableSharedFlow<LoadState>()
     val purchasesStateFlow = purchasesState.asSharedFlow()
+    val productDetails = purchasesStateFlow
+    val loadState = purchasesStateFlow
 
     fun startConnection() {
         // CONNECTING is emitted in its own coroutine, so it is not guaranteed to arrive before a
@@ -166,6 +170,31 @@ class GoogleBillings(
                     }
                 }
             },
+        )
+    }
+
+    fun addPlans(plans: List<ProductPlan>) = queryProductDetails(plans)
+
+    fun queryProducts(productsPlan: List<ProductPlan>) = queryProductDetails(productsPlan)
+
+    suspend fun queryAwaitingReceipts(callback: ((Boolean, List<Purchase>) -> Unit)?) =
+        querySubscriptions(callback ?: { _, _ -> })
+
+    /**
+     * Launches the store's purchase sheet for the product's first offer; the outcome arrives in
+     * the purchase listener, which passes it to callback.
+     */
+    fun launchBillingFlow(activity: Activity, product: ProductWithDetails, callback: (Boolean, List<Purchase>) -> Unit) {
+        resultCallback = callback
+        val params = BillingFlowParams.ProductDetailsParams.newBuilder()
+            .setProductDetails(product.productDetails)
+            .apply {
+                product.productDetails.subscriptionOfferDetails?.firstOrNull()?.let { setOfferToken(it.offerToken) }
+            }
+            .build()
+        billingClient.launchBillingFlow(
+            activity,
+            BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(params)).build()
         )
     }
 

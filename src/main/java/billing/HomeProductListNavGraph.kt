@@ -12,8 +12,8 @@ class HomeProductListNavGraph(
         // ProductListRouteContent.
         graphBuilder.composable(
             "home_product_list",
-            enterTransition = EnterTransitionLambda,
-            exitTransition = ExitTransitionLambda
+            enterTransition = EmptyRouteContent,
+            exitTransition = AlternateRouteContent
         ) { backStackEntry ->
             ProductListRouteContent(navigator)(this, backStackEntry)
         }

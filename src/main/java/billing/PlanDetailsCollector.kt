@@ -56,13 +56,13 @@ class PlanDetailsCollector(
             }
             val planDescription = product.description ?: ""
             val collections = ProductPlan(
-                productId = id,
-                id = merchantId,
-                interval = planInterval,
+                id = id,
+                merchantId = merchantId,
+                type = if (interval == Interval.ONCE) 1 else 2,
                 name = product.title,
                 description = planDescription,
-                subscribed = product.currentUserIsSubscribed,
-                iconURL = product.bundleImage,
+                currentUserIsSubscribed = product.currentUserIsSubscribed,
+                bundleImage = product.bundleImage,
             )
             // Exactly one plan is added per emission.
             viewModel.googleBillings.addPlans(listOf(collections))

@@ -16,7 +16,7 @@ fun productButtonContent(
         // Shows an empty price when there are no offers, but get(0) on an empty offer or phase
         // list throws.
         Text(
-            product.console.run {
+            product.productDetails.run {
                 subscriptionOfferDetails
                     ?.get(0)
                     ?.pricingPhases
@@ -27,6 +27,6 @@ fun productButtonContent(
             Modifier.weight(1.0f)
         )
         // The name takes its natural width while the price above fills the remaining space.
-        Text(product.console.name)
+        Text(product.productDetails.name)
     }
 }

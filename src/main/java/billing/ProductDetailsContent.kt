@@ -81,7 +81,7 @@ class ProductDetailsContent(
             val desc = state.product.description
             // A blank description renders no description box, so no expand or collapse state is
             // created for it.
-            if (desc.isNotBlank()) {
+            if (!desc.isNullOrBlank()) {
                 var isTextExpanded by remember { mutableStateOf(false) }
                 // This is only ever set to true, once a collapsed layout reports overflow. It is
                 // never reset, so the show-more button stays available afterwards.
@@ -149,12 +149,12 @@ class ProductDetailsContent(
             if (user != null) {
                 // Purchasing is offered only when the product is not subscribed and no purchase is
                 // in progress. While processing, the subscribed badge shows instead.
-                if (!state.product.subscribed && !isProcessing.value) {
+                if (!state.product.currentUserIsSubscribed && !isProcessing.value) {
                     Button(
-                        onClick = { launchBillingFlow(viewModel, context, state, purchases) },
+                        onClick = { LaunchBillingFlow(viewModel, context, state, purchases)() },
                         colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                     ) {
-                        ProductButtonContent(state)
+                        productButtonContent(state)(this)
                     }
                     Spacer(Modifier.height(12.dp))
                     Box(modifier = Modifier.fillMaxWidth()) {
@@ -173,7 +173,7 @@ class ProductDetailsContent(
                                     }
                                 },
                                 modifier = Modifier.clickable(
-                                    onClick = { onLinkClick.openManageSubscriptions() },
+                                    onClick = { onLinkClick.navigateToManageSubs() },
                                 ),
                             )
                         }
@@ -206,7 +206,7 @@ class ProductDetailsContent(
                     onClick = { onRetry() },
                     colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.primary),
                 ) {
-                    ProductButtonContent(state)
+                    productButtonContent(state)(this)
                 }
             }
             // The 90 dp bottom spacer leaves room below the last item.

@@ -12,9 +12,9 @@ import com.lanlarix.whitelabel.ui.products.ProductViewModel
 
 class ProductDetailsRouteContent(
     private val navigator: NavActions
-) {
+) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
     @Composable
-    operator fun invoke(
+    override operator fun invoke(
         scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry
     ) {
@@ -33,16 +33,16 @@ class ProductDetailsRouteContent(
         // Content type, content id and image URL are fixed, so only productId and merchantId vary
         // per visit.
         ProductDetailsScreen(
-            contentType = 0L,
+            contentType = "",
             contentId = 0L,
-            imageUrl = "",
+            merchantId = 0L,
             productId = productId,
-            merchantId = merchantId,
+            merchantID = merchantId,
             viewModel = viewModel,
             context = LocalContext.current,
-            state = state,
-            onBack = navigator,
-            onRetry = RefreshProductsAction(navigator)
+            userState = state,
+            router = navigator,
+            onRouteToLogin = RefreshProductsAction(navigator)
         )
     }
 }

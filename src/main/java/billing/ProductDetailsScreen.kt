@@ -92,22 +92,22 @@ fun ProductDetailsScreen(
                 value.product.bundleImage?.let { urlImage ->
                     item {
                         BundleImageItem(
-                            modifier = Modifier.fillMaxWidth().aspectRatio((urlImage.width / urlImage.height).toFloat()),
-                            urlImage = urlImage
-                        )
+                            modifier = Modifier.fillMaxWidth().aspectRatio(urlImage.width.toFloat() / urlImage.height),
+                            image = urlImage
+                        )(this)
                     }
                 }
                 item {
                     ProductDetailsContent(
-                        productUi = value,
-                        event = userState,
-                        isPurchaseCleared = isPurchaseCleared,
-                        onRouteToLogin = onRouteToLogin,
-                        subscription = viewModel,
+                        state = value,
+                        userState = userState,
+                        isProcessing = isPurchaseCleared,
+                        onRetry = onRouteToLogin,
+                        viewModel = viewModel,
                         context = context,
                         purchases = activity,
-                        routeToPlanDetailsScreen = router
-                    )
+                        onLinkClick = router
+                    )(this)
                 }
             }
         }
@@ -126,5 +126,5 @@ suspend fun observeEvents(
     viewModel: ProductViewModel,
     isLoading: MutableState<Boolean>
 ) {
-    viewModel.userPurchases.collect(UserPurchasesCollector(viewModel, isLoading))
+    viewModel.userPurchases.collect(PlanDetailsCollector(viewModel, isLoading))
 }

@@ -37,7 +37,7 @@ import theme.appColors
  * Renders one card of the plan list. The index must be valid for items, and subscribed is read on
  * every recomposition.
  */
-private class ProductItemContent(
+internal class ProductItemContent(
     private val items: List<ProductWithDetails>,
     private val onItemClick: (ProductPlan) -> Unit,
     private val subscribed: State<Boolean>
@@ -53,7 +53,7 @@ private class ProductItemContent(
         // The clip comes before the background so the card colour follows the rounded corners. The
         // click is attached last so the whole clipped card is tappable.
         Column(
-            modifier = with(scope) { Modifier.fillMaxWidth().animateItemPlacement() }
+            modifier = with(scope) { Modifier.fillMaxWidth().animateItem(fadeInSpec = null, fadeOutSpec = null) }
                 .clip(RoundedCornerShape(12.dp))
                 .background(appColors().cardBackground)
                 .clickable(onClick = ProductSelectAction(onItemClick, item))
@@ -69,7 +69,7 @@ private class ProductItemContent(
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .aspectRatio((image.width / image.height).toFloat())
+                        .aspectRatio(image.width.toFloat() / image.height)
                         .clip(RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp)),
                     contentScale = ContentScale.Crop
                 )

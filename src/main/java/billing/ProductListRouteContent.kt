@@ -28,9 +28,9 @@ class ProductListRouteContent(
         val state = viewModel.authState.collectAsState()
         // Selecting a product goes through PurchaseClickHandler with the navigator.
         ProductListScreen(
-            state = state,
+            userState = state,
             viewModel = viewModel,
-            onProductSelect = PurchaseClickHandler(navigator)
+            onItemClick = PurchaseClickHandler(navigator)
         )
     }
 }

@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import android.widget.Toast
+import app.auth.AuthState
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.ui.products.ProductViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -50,7 +51,7 @@ fun ProductListScreen(
                 // The overlay is shown from connecting until products are published or an error
                 // ends it.
                 ConnectionState.CONNECTING -> isLoading.value = true
-                ConnectionState.ERROR -> {
+                ConnectionState.FAILED -> {
                     isLoading.value = false
                     Toast.makeText(context, errorFull, Toast.LENGTH_SHORT).show()
                 }
@@ -62,7 +63,7 @@ fun ProductListScreen(
                         if (productDtos != null) {
                             // Product details come back through purchasesStateFlow, handled by the
                             // second effect.
-                            viewModel.googleBillings.queryProductDetails(products = ProductMapper.toProductPlans(productDtos))
+                            viewModel.googleBillings.queryProductDetails(productsPlan = ProductMapper.toProductPlans(productDtos))
                         } else {
                             // No product data means nothing to show; drop the overlay without an
                             // error toast.
@@ -116,12 +117,12 @@ fun ProductListScreen(
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
             item(content = ProductSingletons.storeTabTitleLambda)
-            items(products.value) { plan ->
+            items(products.value.size) { index ->
                 ProductItemContent(
-                    plan = plan,
-                    onClick = { onItemClick(it) },
-                    isError = isError.value
-                )
+                    items = products.value,
+                    onItemClick = { onItemClick(it) },
+                    subscribed = isError
+                )(this, index)
             }
             item(content = ProductSingletons.listFooterLambda)
         }

@@ -31,7 +31,7 @@ class ProductPurchaseVerifier(
     suspend fun verify() {
         // The callback drives the UI; the returned result is only checked for success.
         val result = viewModel.authRepository.fetchUser(
-            PurchaseResponseHandler(loadingState, onDone)
+            successCallback = PurchaseResponseHandler(loadingState, onDone)
         )
         if (result.isSuccess) {
             val user = result.getOrThrow()

@@ -13,7 +13,7 @@ import com.lanlarix.whitelabel.ui.products.ProductViewModel
 class ProductSubscriptionLoader(
     private val viewModel: ProductViewModel,
     private val state: LoadState,
-    private val productsState: MutableState<ProductWithDetails>
+    private val productsState: MutableState<ProductWithDetails?>
 ) {
     suspend fun load() {
         val stored = viewModel.userDao.getProductSubscriptions()

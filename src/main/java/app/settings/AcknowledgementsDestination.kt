@@ -10,5 +10,5 @@ import androidx.navigation.NavBackStackEntry
  * fades in.
  */
 val AcknowledgementsDestination: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
-  if (initialState.destination.route == "acknowledgements") fadeIn() + o.p_2.h(this) else fadeIn()
+  if (initialState.destination.route == "acknowledgements") fadeIn() + slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) else fadeIn()
 }

@@ -10,5 +10,5 @@ import androidx.navigation.NavBackStackEntry
  * out.
  */
 val AcknowledgementsRoute: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
-  if (targetState.destination.route == "acknowledgements") fadeOut() + o.p_2.i(this) else fadeOut()
+  if (targetState.destination.route == "acknowledgements") fadeOut() + slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left) else fadeOut()
 }

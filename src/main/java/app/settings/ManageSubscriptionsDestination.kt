@@ -9,5 +9,5 @@ import androidx.navigation.NavBackStackEntry
  * Entering from "manage_subs" adds the extra transition to the fade; other routes only fade in.
  */
 val ManageSubscriptionsDestination: AnimatedContentTransitionScope<NavBackStackEntry>.() -> EnterTransition = {
-  if (initialState.destination.route == "manage_subs") fadeIn() + o.p_2.h(this) else fadeIn()
+  if (initialState.destination.route == "manage_subs") fadeIn() + slideIntoContainer(AnimatedContentTransitionScope.SlideDirection.Right) else fadeIn()
 }

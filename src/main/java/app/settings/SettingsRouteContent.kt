@@ -1,11 +1,16 @@
 package app.settings
 
+import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.fadeOut
+import androidx.navigation.NavBackStackEntry
+
 // Fades in, adding a further transition when the entry's route is the settings screen.
-internal val SettingsRouteContent: o.p_2.() -> Any = {
-    if ((c() as r6.f_2).B.H == "settings_screen") {
+internal val SettingsRouteContent: AnimatedContentTransitionScope<NavBackStackEntry>.() -> ExitTransition = {
+    if (targetState.destination.route == "settings_screen") {
         // Only an exact match on "settings_screen" gets the combined transition.
-        o.o0_2.c(null, 3).b(o.p_2.i(this))
+        fadeOut() + slideOutOfContainer(AnimatedContentTransitionScope.SlideDirection.Left)
     } else {
-        o.o0_2.c(null, 3)
+        fadeOut()
     }
 }

@@ -86,7 +86,7 @@ fun ContentProductListScreen(
             items(products.size,
                 null,
                 ProductIndexMapper(products, NullProductMapper),
-                ProductItemContent(products, onItemClick))
+                { ProductItemContent(products, onItemClick, it) })
 
             item(
                 key = null,

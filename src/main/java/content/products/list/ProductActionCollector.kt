@@ -23,12 +23,12 @@ class ProductActionCollector(
                 loading.value = true
             }
 
-            ConnectionState.CONNECTED -> {
+            ConnectionState.FAILED -> {
                 loading.value = false
             }
 
             // Once products are available, filter them and query their details
-            ConnectionState.PRODUCTS_FOUND -> {
+            ConnectionState.CONNECTED -> {
                 // collect does not return while productList keeps emitting, so later connection
                 // states wait until it ends.
                 viewModel.productList.collect(

@@ -36,13 +36,13 @@ import theme.appColors
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .animateItemPlacement()
+            .animateItem(fadeInSpec = null, fadeOutSpec = null)
             .clip(RoundedCornerShape(12.dp))
             .background(appColors().cardBackground)
             .clickable(onClick = ProductSelectAction(onProductClick, item))
     ) {
         // Cards without an image skip the picture and show only the text section.
-        val image = item.product.image
+        val image = item.product.bundleImage
         if (image != null) {
             // The placeholder shows while the remote image loads.
             Image(
@@ -53,7 +53,7 @@ import theme.appColors
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxWidth()
-                    .aspectRatio(image.width / image.height)
+                    .aspectRatio(image.width.toFloat() / image.height)
                     .clip(RoundedCornerShape(topStart = 12.dp, topEnd = 12.dp, bottomEnd = 0.dp, bottomStart = 0.dp)),
                 contentScale = ContentScale.Crop,
             )

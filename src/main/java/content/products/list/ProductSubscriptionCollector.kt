@@ -19,7 +19,7 @@ class ProductSubscriptionCollector(
         // The updater runs with the fetched user and writes into the same states passed to this
         // collector.
         viewModel.authRepository.fetchUser(
-            SubscriptionStateUpdater(uiState, productsState, loadingState)
+            successCallback = SubscriptionStateUpdater(uiState, productsState, loadingState)
         )
     }
 }

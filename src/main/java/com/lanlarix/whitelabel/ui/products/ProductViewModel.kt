@@ -6,7 +6,18 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.cachedIn
 import app.auth.AuthRepository
 import app.auth.AuthState
+import androidx.compose.runtime.MutableState
+import app.channel.state.ValidateReceiptFlowMapper
+import app.channel.state.ValidateReceiptState
+import billing.AcknowledgePurchaseCoroutine
 import billing.GoogleBillings
+import billing.LoadState
+import billing.ProductSubscriptionLoader
+import billing.ProductWithDetails
+import billing.QueryAwaitingReceiptsCoroutine
+import com.android.billingclient.api.Purchase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.lanlarix.localsource.dao.auth.UserDao
@@ -125,4 +136,25 @@ class ProductViewModel(
     )
     val productDetails = _uiState
 
+    /** The product details state whose plans the detail screen hands to the billing client. */
+    val userPurchases = productDetails
+
+    fun acknowledgePurchase(purchase: Purchase, callback: (Boolean) -> Unit) {
+        viewModelScope.launch { AcknowledgePurchaseCoroutine(this@ProductViewModel, purchase, callback).acknowledgeReceipt() }
+    }
+
+    fun queryPurchases(callback: (Boolean, List<Purchase>) -> Unit) {
+        viewModelScope.launch { QueryAwaitingReceiptsCoroutine(this@ProductViewModel, callback).queryAwaitingReceipts() }
+    }
+
+    /** Sends the purchases' product ids, under the first purchase's package name, to the server. */
+    fun validateReceipt(packageName: String, purchases: List<Purchase>): Flow<ValidateReceiptState?> = flow {
+        channelDataSource.repository
+            .getProductsByIds(packageName, ArrayList(purchases.flatMap { it.products }))
+            .collect(ValidateReceiptFlowMapper<Any>(FlowCollector { emit(it) }))
+    }
+
+    suspend fun getProductDetails(state: LoadState, product: MutableState<ProductWithDetails?>) {
+        ProductSubscriptionLoader(this, state, product).load()
+    }
 }

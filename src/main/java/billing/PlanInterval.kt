@@ -1,0 +1,6 @@
+package billing
+
+/** A subscription plan's billing period. */
+enum class PlanInterval {
+    MONTH, YEAR
+}
