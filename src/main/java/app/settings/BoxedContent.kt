@@ -16,8 +16,8 @@ internal fun BoxedContent(
 ): @Composable () -> Unit = {
     Box(
         modifier = Modifier
-            .padding(start = ContentStartPadding, end = ContentEndPadding)
-            .padding(vertical = ContentVerticalPadding)
+            .padding(start = startInset, end = endInset)
+            .padding(vertical = verticalPadding)
             .composed(factory = SurfaceModifier)
     ) {
         // Content gets body1 text and high alpha by default unless it sets its own.

@@ -10,5 +10,5 @@ internal fun LazyItemRenderer(
     acknowledgementEntries: List<Acknowledgement>
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->
     val item = acknowledgementEntries[index]
-    AcknowledgementItem(item)
+    showAcknowledgement(item)
 }

@@ -2,6 +2,9 @@ package app.settings
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Card
 import androidx.compose.material.ExperimentalMaterialApi
@@ -31,7 +34,7 @@ fun showAcknowledgement(acknowledgement: Acknowledgement) {
     // cards.
     Card(
         onClick = { uriHandler.openUri(acknowledgement.url) },
-        modifier = t.o1_2.n(t.o1_2.h(Modifier.padding(8.dp))),
+        modifier = Modifier.padding(8.dp).fillMaxWidth().wrapContentHeight(),
         elevation = 0.dp,
         content = {
             Column(
@@ -42,20 +45,20 @@ fun showAcknowledgement(acknowledgement: Acknowledgement) {
                 val mTitle: String = acknowledgement.title
                 Text(
                     text = mTitle,
-                    fontWeight = FontWeight.I,
-                    style = MaterialTheme.typography.i
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.body1
                 )
 
                 Text(
                     text = "Copyright © " + acknowledgement.copyright,
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.caption
                 )
 
                 // The license name sits between fixed words, so a value already ending in
                 // "license" would repeat it.
                 Text(
                     text = "Provided under " + acknowledgement.license + " license",
-                    style = MaterialTheme.typography.l
+                    style = MaterialTheme.typography.caption
                 )
 
             }
@@ -70,10 +73,10 @@ fun showAcknowledgement(acknowledgement: Acknowledgement) {
 fun Divider(
     modifier: Modifier = Modifier
 ) {
-    val mColor: Color = MaterialTheme.colors.l()
+    val mColor: Color = MaterialTheme.colors.background
     // Top bar and content come from shared singletons, so every call shows the same bar and body.
     Scaffold(
-        modifier = t.o1_2.f(modifier).padding(bottom = 125.dp),
+        modifier = modifier.fillMaxSize().padding(bottom = 125.dp),
         topBar = LicenseSingletons.topBar,
         backgroundColor = mColor,
         content = LicenseSingletons.content

@@ -39,7 +39,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import app.components.TopBar
 import app.nav.NavActions
 import com.lanlarix.whitelabel.R
@@ -49,7 +49,7 @@ import com.lanlarix.whitelabel.ui.settings.ProfileViewModel
 fun ProfileScreen(modifier: Modifier, router: NavActions, onLogout: () -> Unit) {
     // The view model is obtained here and passed down, so the dialog uses the same instance as
     // this screen.
-    val viewModel: ProfileViewModel = viewModel()
+    val viewModel: ProfileViewModel = hiltViewModel()
     val context = LocalContext.current
 
     Scaffold(modifier = modifier.fillMaxSize(), topBar = SettingsComposableSingletons.topBar) { scaffoldPadding ->
@@ -188,10 +188,10 @@ fun DeleteAccountDialog(showDialog: MutableState<Boolean>, viewModel: ProfileVie
         Surface(modifier = Modifier.fillMaxWidth(0.92f).wrapContentHeight(), shape = RoundedCornerShape(16.dp)) {
             DeleteAccountContent(
                 processing = processingState,
-                showDialog = showDialog,
+                deleting = showDialog,
                 viewModel = viewModel,
                 onDeleted = onDeleted,
-                router = router,
+                navigator = router,
                 context = context
             )
         }

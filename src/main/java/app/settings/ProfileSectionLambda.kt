@@ -9,5 +9,5 @@ import theme.ChannelTheme
  * Cross-fades the theme switch label whenever the theme state object changes.
  */
 fun profileSectionLambda(themeState: State<ChannelTheme>): @Composable () -> Unit = {
-  Crossfade(targetState = themeState, content = themeSwitchContent)
+  Crossfade(targetState = themeState, content = themeModeText)
 }

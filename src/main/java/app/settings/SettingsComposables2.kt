@@ -12,6 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.lanlarix.whitelabel.R
+import components.LoadingIndicator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 /**
  * Placeholder profile content; it only shows a loading indicator.
@@ -29,7 +32,7 @@ val emptyTextLambda: @Composable () -> Unit = {
  */
 val backButtonLambda: @Composable () -> Unit = {
   Icon(
-    imageVector = d0.a_2.a(),
+    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
     contentDescription = stringResource(com.lanlarix.resources.R.string.resources_back)
   )
 }

@@ -13,7 +13,7 @@ import theme.ChannelTheme
 
 // Content of the settings navigation destination.
 fun settingsScreenDestination(
-  settingsState: State<AuthState?>,
+  settingsState: State<AuthState>,
   userState: State<ChannelState>,
   onBack: () -> Unit,
   darkModeEnabled: Boolean,

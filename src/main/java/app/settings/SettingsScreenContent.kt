@@ -25,15 +25,15 @@ class SettingsScreenContent(
                 Column(modifier = Modifier) {
                     SettingsCard(
                         content = profileText,
-                        onClick = LogoutAction(viewModel),
+                        onClick = viewModel::navigateToSettingsProfile,
                     )
                     SettingsCard(
                         content = manageSubscriptionsText,
-                        onClick = SubscriptionsAction(viewModel),
+                        onClick = viewModel::navigateToManageSubs,
                     )
                     SettingsCard(
                         content = deleteAccountText,
-                        onClick = NavigateUpAction(viewModel),
+                        onClick = viewModel::navigateToDeleteAccount,
                     )
                     // The logout card calls the onBack callback passed in by the caller rather
                     // than an action built from viewModel.
@@ -48,7 +48,7 @@ class SettingsScreenContent(
             AuthState.LoggedOut -> {
                 SettingsCard(
                     content = loginText,
-                    onClick = ClearSessionAction(viewModel),
+                    onClick = viewModel::navigateToAuth,
                 )
             }
             else -> {}

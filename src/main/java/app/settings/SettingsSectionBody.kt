@@ -12,12 +12,12 @@ import app.nav.NavActions
  */
 @Composable
 fun ColumnScope.SettingsSectionBody(
-  settingsState: State<AuthState?>,
+  settingsState: State<AuthState>,
   onBack: () -> Unit,
   navController: NavActions
 ) {
   // The State object itself is the target, so the fade only runs if the instance changes.
   Crossfade(targetState = settingsState, label = "") { state ->
-    SettingsScreenContent(state, onBack, navController)
+    SettingsScreenContent(onBack, 0, navController)(state)
   }
 }

@@ -17,7 +17,7 @@ internal class SettingsSectionContent(
     operator fun invoke(scope: ColumnScope) {
         // The card's click goes back through the router; the version and build footers below are
         // drawn after it in that order.
-        SettingsCard(onClick = BackNavigationAction(router), content = SettingsComposables.screenBackground)
+        SettingsCard(onClick = router::navigateToAcknowledgements, content = licensesText)
         SettingsFooter(modifier = Modifier, content = { AppVersionLabel(versionLabel)() })
         SettingsFooter(modifier = Modifier, content = { AppBuildLabel(buildLabel)() })
     }

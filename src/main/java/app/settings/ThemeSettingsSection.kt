@@ -17,12 +17,12 @@ fun themeSettingsSection(
 ): @Composable ColumnScope.() -> Unit = {
   val isDark = settingsState.value.mode == Mode.Dark
   val modeAdapter = remember(onModeChanged) { ThemeModeAdapter(onModeChanged) }
-  SwitchItem(
+  ToggleSwitchItem(
     checked = isDark,
     onCheckedChange = modeAdapter,
     Modifier,
     true,
     profileSectionLambda(settingsState),
-    themeSwitchTrailing
+    emptyContent
   )
 }

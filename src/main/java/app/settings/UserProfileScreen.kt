@@ -53,12 +53,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.ContextCompat
 import androidx.hilt.navigation.compose.hiltViewModel
-import appearance.AppearanceState
+import theme.ChannelTheme as AppearanceState
 import com.lanlarix.localsource.entity.auth.User
 import com.lanlarix.localsource.entity.preferences.Mode
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.ui.settings.ProfileViewModel
-import loading.LoadingIndicator
+import components.LoadingIndicator
 import app.nav.NavActions
 import theme.AppTheme
 import topbar.AppTopBar
@@ -203,12 +203,12 @@ fun showProfileFields(
     // Every field is read for the current channel; a channel with no entry starts as an empty
     // string or false. remember keys on nothing, so a later user value does not reset what was
     // typed.
-    val firstName = remember { mutableStateOf(it.firstNamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") }
-    val lastName = remember { mutableStateOf(it.lastNamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") }
-    val username = remember { mutableStateOf(it.usernamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") }
-    val notifNewAvUploads = remember { mutableStateOf(it.notifNewAvUploadsByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: false) }
-    val notifByPushNews = remember { mutableStateOf(it.notifByPushChannelNewsByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: false) }
-    val notifByPushNewAvUploads = remember { mutableStateOf(it.notifByPushNewAvUploadsByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: false) }
+    val firstName = remember { mutableStateOf(it.firstNamesByChannelUniqueName[themeMode.value.channelName] ?: "") }
+    val lastName = remember { mutableStateOf(it.lastNamesByChannelUniqueName[themeMode.value.channelName] ?: "") }
+    val username = remember { mutableStateOf(it.usernamesByChannelUniqueName[themeMode.value.channelName] ?: "") }
+    val notifNewAvUploads = remember { mutableStateOf(it.notifNewAvUploadsByChannelUniqueName[themeMode.value.channelName] ?: false) }
+    val notifByPushNews = remember { mutableStateOf(it.notifByPushChannelNewsByChannelUniqueName[themeMode.value.channelName] ?: false) }
+    val notifByPushNewAvUploads = remember { mutableStateOf(it.notifByPushNewAvUploadsByChannelUniqueName[themeMode.value.channelName] ?: false) }
 
     ProfileLabeledField(firstName, themeMode, stringResource(R.string.first_name))
     ProfileLabeledField(lastName, themeMode, stringResource(R.string.last_name))
@@ -272,12 +272,12 @@ fun showProfileFields(
     Spacer(Modifier.height(12.dp))
 
     // Saving is offered only when something differs from the stored user
-    if (firstName.value != (it.firstNamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") ||
-        lastName.value != (it.lastNamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") ||
-        username.value != (it.usernamesByChannelUniqueName[theme.ChannelTheme.current.channelName] ?: "") ||
-        notifNewAvUploads.value != (it.notifNewAvUploadsByChannelUniqueName[theme.ChannelTheme.current.channelName] == true) ||
-        notifByPushNews.value != (it.notifByPushChannelNewsByChannelUniqueName[theme.ChannelTheme.current.channelName] == true) ||
-        notifByPushNewAvUploads.value != (it.notifByPushNewAvUploadsByChannelUniqueName[theme.ChannelTheme.current.channelName] == true)) {
+    if (firstName.value != (it.firstNamesByChannelUniqueName[themeMode.value.channelName] ?: "") ||
+        lastName.value != (it.lastNamesByChannelUniqueName[themeMode.value.channelName] ?: "") ||
+        username.value != (it.usernamesByChannelUniqueName[themeMode.value.channelName] ?: "") ||
+        notifNewAvUploads.value != (it.notifNewAvUploadsByChannelUniqueName[themeMode.value.channelName] == true) ||
+        notifByPushNews.value != (it.notifByPushChannelNewsByChannelUniqueName[themeMode.value.channelName] == true) ||
+        notifByPushNewAvUploads.value != (it.notifByPushNewAvUploadsByChannelUniqueName[themeMode.value.channelName] == true)) {
         Button(
             onClick = {
                 viewModel.updateUser(

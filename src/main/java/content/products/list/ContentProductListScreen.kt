@@ -26,7 +26,7 @@ import billing.ProductPlan
 import billing.ProductWithDetails
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.ui.products.ProductViewModel
-import progress.LoadingIndicator
+import components.LoadingIndicator
 
 @Composable
 fun ContentProductListScreen(
