@@ -42,7 +42,7 @@ class SettingsNavGraph(
             content = settingsScreenDestination(
                 userState,
                 channelState,
-                LogoutNavigation(onLogout, router),
+                onLogout,
                 autoCache,
                 autoCacheToggleHandler,
                 cacheOnSdCard,

@@ -47,17 +47,17 @@ class ProductViewModel(
     val authState = authRepository.getSessionFlow()
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), AuthState.LoggedOut)
 
-    private val contentProductCollectionID: StateFlow<Long?> = flow {
+    val contentProductCollectionID: StateFlow<Long?> = flow {
         // toLong() throws NumberFormatException for a non-numeric value; an absent key emits null,
         // distinct from the 0L initial value.
         emit(savedStateHandle.get<String>("collection_id")?.toLong())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
-    private val contentProductContentID: StateFlow<Long?> = flow {
+    val contentProductContentID: StateFlow<Long?> = flow {
         emit(savedStateHandle.get<String>("content_id")?.toLong())
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 0L)
 
-    private val contentProductContentType: StateFlow<String> = flow {
+    val contentProductContentType: StateFlow<String> = flow {
         emit(savedStateHandle.get<String>("content_type") ?: "")
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
 
