@@ -172,9 +172,7 @@ public fun SettingsScreen(
                     Text("Account")
                 },
                 content = {
-                    SettingsCard(onClick = onLogout) {
-                        Text("Log out")
-                    }
+                    SettingsSectionBody(userState, onLogout, router)
                 }
             )
             Divider()
@@ -183,11 +181,7 @@ public fun SettingsScreen(
                     Text("Appearance")
                 },
                 content = {
-                    Mode.values().forEach { mode ->
-                        SettingsCard(onClick = { onThemeModeChange(mode) }) {
-                            Text(mode.name)
-                        }
-                    }
+                    themeSettingsSection(themeMode, onThemeModeChange)(this)
                 }
             )
             Divider()
@@ -208,11 +202,7 @@ public fun SettingsScreen(
                     Text("About")
                 },
                 content = {
-                    SettingsFooter {
-                        // Example: appVersion "2.3.1" and appVersionCode 45 render as "2.3.1
-                        // (45)".
-                        Text("$appVersion ($appVersionCode)")
-                    }
+                    SettingsSectionContent(router, appVersion, appVersionCode)(this)
                 }
             )
             // Extra bottom space so the last section can scroll clear of anything drawn over the
