@@ -11,8 +11,8 @@ import com.lanlarix.localsource.entity.preferences.Mode
 import theme.ChannelTheme
 
 /**
- * Registers the settings routes: the settings screen, the profile, account deletion and the
- * acknowledgements. The cache and analytics values are the ones held when the graph is built.
+ * Registers the settings routes: the settings screen, the profile, account deletion, subscription
+ * management and the acknowledgements. The cache and analytics values are the ones held when the graph is built.
  */
 class SettingsNavGraph(
     private val userState: State<AuthState>,
@@ -64,6 +64,9 @@ class SettingsNavGraph(
         }
         builder.composable(route = "delete_account") {
             ProfileScreen(contentModifier, router, onLogout)
+        }
+        builder.composable(route = "manage_subs") {
+            ManageSubscriptionsScreen(contentModifier)
         }
         builder.composable(route = "acknowledgements") {
             Divider(contentModifier)
