@@ -40,7 +40,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
-import app.components.TopBar
+import app.ui.common.TopBar
 import app.nav.NavActions
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.ui.settings.ProfileViewModel

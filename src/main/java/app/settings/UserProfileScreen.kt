@@ -61,7 +61,7 @@ import com.lanlarix.whitelabel.ui.settings.ProfileViewModel
 import components.LoadingIndicator
 import app.nav.NavActions
 import theme.AppTheme
-import topbar.AppTopBar
+import app.ui.common.AppTopBar
 import java.util.Date
 
 @Composable
