@@ -26,7 +26,7 @@ import billing.ProductPlan
 import billing.ProductWithDetails
 import com.lanlarix.whitelabel.R
 import com.lanlarix.whitelabel.ui.products.ProductViewModel
-import progress.LoadingIndicator
+import components.LoadingIndicator
 
 @Composable
 fun ContentProductListScreen(
@@ -86,7 +86,7 @@ fun ContentProductListScreen(
             items(products.size,
                 null,
                 ProductIndexMapper(products, NullProductMapper),
-                ProductItemContent(products, onItemClick))
+                { ProductItemContent(products, onItemClick, it) })
 
             item(
                 key = null,
