@@ -1,5 +1,7 @@
 package routes
 
+import content.products.list.ContentProductListScreen
+import content.products.details.ContentProductDetailsScreen
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraphBuilder
