@@ -36,10 +36,12 @@ class StartApp {
     init {
         ChannelServer.start
         FakeAndroidKeyStore.install()
-        PlaybackHost.install()
     }
 
-    @get:Rule
+    @get:Rule(order = 0)
+    val host = PlaybackHost()
+
+    @get:Rule(order = 1)
     val rule = createAndroidComposeRule<AppActivity>()
 
     @Test

@@ -6,19 +6,28 @@ import android.content.Intent
 import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
 import com.lanlarix.whitelabel.lanlarix_player.session.PlaybackService
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 
 /**
  * Android's part in binding the activity's MediaBrowser to PlaybackService: Robolectric binds a
- * service only to a binder it is given, so the service is created and its binder handed over.
+ * service only to a binder it is given, so the service is created and its binder handed over;
+ * afterwards the service is destroyed, which releases its session.
  */
-object PlaybackHost {
-    fun install() {
+class PlaybackHost : ExternalResource() {
+    private lateinit var service: ServiceController<PlaybackService>
+
+    override fun before() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = Intent(MediaLibraryService.SERVICE_INTERFACE)
-        val service = Robolectric.buildService(PlaybackService::class.java, intent).create().get()
+        service = Robolectric.buildService(PlaybackService::class.java, intent).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(intent))
+            ComponentName(app, PlaybackService::class.java), service.get().onBind(intent))
+    }
+
+    override fun after() {
+        service.destroy()
     }
 }

@@ -46,7 +46,7 @@ class Streamer(private val context: Context, private val contentProtections: Lis
         }
         val opfPath = elements(File(root, "META-INF/container.xml"), "rootfile").first().getAttribute("full-path")
         val opf = File(root, opfPath)
-        val dir = opfPath.substringBeforeLast('/', "").let { if (it.isEmpty()) it else "/" }
+        val dir = opfPath.substringBeforeLast('/', "").let { if (it.isEmpty()) it else "$it/" }
         val items = elements(opf, "item").associateBy { it.getAttribute("id") }
         val spine = elements(opf, "itemref").mapNotNull { items[it.getAttribute("idref")] }
             .map { Link(dir + it.getAttribute("href"), it.getAttribute("media-type")) }
