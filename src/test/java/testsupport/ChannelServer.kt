@@ -24,6 +24,11 @@ object ChannelServer {
         System.setProperty("app.api.baseUrl", Regex("http://\\S+/api/").find(printed.toString())!!.value)
     }
 
+    /** The body of a GET on the server's [path] (under /api/), or null when it answers an error. */
+    fun get(path: String): String? =
+        OkHttpClient().newCall(Request.Builder().url(System.getProperty("app.api.baseUrl") + path).build()).execute()
+            .use { answer -> if (answer.isSuccessful) answer.body!!.string() else null }
+
     /** The e-mail verification token the server made for [email], read from its test-only route. */
     fun verificationToken(email: String): String {
         val answer = OkHttpClient().newCall(Request.Builder()

@@ -60,12 +60,13 @@ class AppActivity : Hilt_AppActivity() {
         val contentType = intent.getStringExtra("contentType") ?: return
         val collectionId = intent.getStringExtra("collectionId")?.toLongOrNull()
         val contentId = intent.getStringExtra("contentId")?.toLongOrNull()
+        // The NavHost gets its graph while the first frame is laid out, so the navigation is posted.
         onRouterReady.value = when {
             type == "CONTENT" && contentId != null -> { actions ->
-                NavActionDefaults.navigateToContentsDefault(actions, contentId, contentType, collectionId)
+                window.decorView.post { NavActionDefaults.navigateToContentsDefault(actions, contentId, contentType, collectionId) }
             }
             collectionId != null -> { actions ->
-                NavActionDefaults.navigateToCollectionsDefault(collectionId, actions, contentType)
+                window.decorView.post { NavActionDefaults.navigateToCollectionsDefault(collectionId, actions, contentType) }
             }
             else -> null
         }
