@@ -49,14 +49,14 @@ fun AuthHostComposable(
                     viewModel = loginViewModel,
                     stateHolder = state,
                     actions = router,
-                ),
+                ).let { content -> { content(it) } },
                 registerContent = RegisterContentComposable(
                     channelState = channelState,
                     navigator = navController,
                     viewModel = registerViewModel,
                     stateHolder = state,
                     actions = router,
-                ),
+                ).let { content -> { content(it) } },
             )
         }
     }

@@ -37,6 +37,8 @@ class NetworkMonitor(
     val networkStates: Flow<State> = callbackFlow {
         val callback = Callback(this)
         connectivityManager?.registerNetworkCallback(networkRequest, callback)
+        // As the system does on registering: the current network's capabilities come first.
+        connectivityManager?.run { activeNetwork?.let { n -> getNetworkCapabilities(n)?.let { callback.onCapabilitiesChanged(n, it) } } }
         awaitClose {
             connectivityManager?.unregisterNetworkCallback(callback)
         }
