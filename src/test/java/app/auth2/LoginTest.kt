@@ -1,5 +1,6 @@
 package app.auth2
 
+import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.compose.ui.test.assertIsDisplayed
@@ -41,11 +42,7 @@ class LoginTest {
     val rule = createAndroidComposeRule<AppActivity>()
 
     private fun logIn(email: String, password: String) {
-        val cm = rule.activity.getSystemService(ConnectivityManager::class.java)!!
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
+        reportValidatedNetwork(rule.activity)
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Notifications").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Settings").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
@@ -79,4 +76,13 @@ class LoginTest {
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Wrong e-mail or password").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Wrong e-mail or password").assertIsDisplayed()
     }
+}
+
+/** Robolectric's active network has no INTERNET capability by default: give it validated internet. */
+internal fun reportValidatedNetwork(context: Context) {
+    val cm = context.getSystemService(ConnectivityManager::class.java)!!
+    shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+    })
 }
