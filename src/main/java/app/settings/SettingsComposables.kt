@@ -21,6 +21,34 @@ import com.lanlarix.resources.R as ResourcesR
 import com.lanlarix.whitelabel.R
 import components.CommonTopBar
 import theme.ChannelTheme
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.LocalTextStyle
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Surface
+import androidx.compose.material.Switch
+import androidx.compose.material.TopAppBar
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.composed
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.auth.AuthState
+import app.channel.state.ChannelState
+import app.nav.NavActions
 
 /**
  * Title and label lambdas are top-level values, so every caller shares the same instances.
@@ -142,4 +170,240 @@ internal val appInfoSection: @Composable ColumnScope.() -> Unit = {
 
 internal val licensesText: @Composable () -> Unit = {
     Text(text = stringResource(R.string.settings_app_info_licenses))
+}
+
+
+/**
+ * Start inset leaves room on the left so item text lines up with section headers, which use the
+ * same 72.dp start padding.
+ */
+public val startInset = 72.dp
+public val endInset = 32.dp
+public val verticalPadding = 16.dp
+
+/**
+ * Custom composable - settings item with reusable layout within the Settings screen.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+public fun SwitchItem(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    leading: (@Composable () -> Unit),
+    trailing: (@Composable () -> Unit),
+    content: (@Composable () -> Unit)
+) {
+    // The entire row is the click target; a tap reports the negation of the current checked value,
+    // so the caller must feed the new value back in for the state to change.
+    Surface(
+        onClick = { onCheckedChange(!checked) },
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        enabled = enabled,
+        elevation = 0.dp,
+    ) {
+        Row(
+            modifier = Modifier
+                .padding(start = startInset, end = endInset)
+                .padding(vertical = verticalPadding)
+                .composed { this },
+            horizontalArrangement = Arrangement.spacedBy(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The text column takes all width left after content, so the trailing control keeps
+            // its natural size and stays pinned to the end inset.
+            Column(modifier = Modifier.weight(1f)) {
+                CompositionLocalProvider(LocalTextStyle provides MaterialTheme.typography.body1) {
+                    leading()
+                }
+                // Secondary text is drawn smaller and at medium alpha beneath the primary line.
+                CompositionLocalProvider(
+                    LocalTextStyle provides MaterialTheme.typography.caption,
+                    LocalContentAlpha provides ContentAlpha.medium,
+                ) {
+                    trailing()
+                }
+            }
+            content()
+        }
+    }
+}
+
+@Composable
+public fun ToggleSwitchItem(
+    checked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    leading: (@Composable () -> Unit),
+    trailing: (@Composable () -> Unit),
+) = SwitchItem(
+    checked = checked,
+    onCheckedChange = onCheckedChange,
+    modifier = modifier,
+    enabled = enabled,
+    leading = leading,
+    trailing = trailing,
+    content = {
+        Switch(
+            checked = checked,
+            onCheckedChange = null,
+        )
+    }
+)
+
+@Composable
+public fun SettingsScreen(
+    userState: State<AuthState>,
+    channelState: State<ChannelState>,
+    onLogout: () -> Unit,
+    downloadMethod: Boolean,
+    onDownloadMethodChanged: (Boolean) -> Unit,
+    downloadOnSdCard: Boolean,
+    onDownloadOnSdCardChanged: (Boolean) -> Unit,
+    mobileDataStreaming: Boolean,
+    onMobileDataStreamingChanged: (Boolean) -> Unit,
+    themeMode: State<ChannelTheme>,
+    onThemeModeChange: (Mode) -> Unit,
+    enableAnalytics: Boolean,
+    onEnableAnalyticsChanged: (Boolean) -> Unit,
+    appVersion: String,
+    appVersionCode: Int,
+    modifier: Modifier = Modifier,
+    router: NavActions,
+) {
+    val context = LocalContext.current
+    // Read once per composition; a change in channelState recomposes the screen and updates the
+    // Channel row.
+    val channel = channelState.value.channel
+
+    Scaffold(
+        modifier = modifier.fillMaxSize(),
+        topBar = {
+            TopAppBar(title = { Text("Settings") })
+        },
+    ) { paddingValues ->
+        Column(
+            modifier = Modifier
+                .padding(paddingValues)
+                .fillMaxSize()
+                .verticalScroll(rememberScrollState()),
+        ) {
+            val uriHandler = LocalUriHandler.current
+            // openUri hands the address to the platform; with no app able to open it the handler
+            // may throw, and nothing here catches that.
+            SettingsCard(onClick = { uriHandler.openUri("https://help.example") }) {
+                Text("Help")
+            }
+            Divider()
+            SettingsSection(
+                header = {
+                    Text("Account")
+                },
+                content = {
+                    SettingsSectionBody(userState, onLogout, router)
+                }
+            )
+            Divider()
+            SettingsSection(
+                header = {
+                    Text("Appearance")
+                },
+                content = {
+                    themeSettingsSection(themeMode, onThemeModeChange)(this)
+                }
+            )
+            Divider()
+            SettingsSection(
+                header = {
+                    Text("Channel")
+                },
+                content = {
+                    SettingsFooter {
+                        // Shows the channel value's toString form as-is.
+                        Text(channel.toString())
+                    }
+                }
+            )
+            Divider()
+            SettingsSection(
+                header = {
+                    Text("About")
+                },
+                content = {
+                    SettingsSectionContent(router, appVersion, appVersionCode)(this)
+                }
+            )
+            // Extra bottom space so the last section can scroll clear of anything drawn over the
+            // screen's lower edge.
+            Spacer(modifier = Modifier.height(125.dp))
+        }
+    }
+}
+
+/**
+ * Receiver is ColumnScope so header and content stack vertically inside the caller's Column;
+ * content is emitted outside the bold text style, so items keep their own typography.
+ */
+@Composable
+public fun ColumnScope.SettingsSection(
+    header: @Composable BoxScope.() -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
+) {
+    // Headers use body2 in semibold; the style applies only to header.
+    CompositionLocalProvider(
+        LocalTextStyle provides MaterialTheme.typography.body2.copy(fontWeight = FontWeight.SemiBold)
+    ) {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 72.dp, end = 16.dp)
+                .padding(vertical = 16.dp)
+                .composed { this },
+        ) {
+            header()
+        }
+    }
+    content()
+}
+
+/**
+ * Full-width, flat clickable row; when enabled is false the click is ignored.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+public fun SettingsCard(
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    content: @Composable () -> Unit,
+) {
+    Surface(
+        onClick = onClick,
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        enabled = enabled,
+        elevation = 0.dp,
+    ) {
+        content()
+    }
+}
+
+/**
+ * Non-clickable counterpart of SettingsCard for read-only rows.
+ */
+@Composable
+public fun SettingsFooter(modifier: Modifier = Modifier, content: @Composable () -> Unit) {
+    Surface(
+        modifier = modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        elevation = 0.dp,
+    ) {
+        content()
+    }
 }
