@@ -12,9 +12,9 @@ import com.lanlarix.whitelabel.ui.products.ProductViewModel
 
 class ProductDetailsRouteContent(
     private val navigator: NavActions
-) : @Composable (AnimatedVisibilityScope, NavBackStackEntry) -> Unit {
+) {
     @Composable
-    override operator fun invoke(
+    operator fun invoke(
         scope: AnimatedVisibilityScope,
         backStackEntry: NavBackStackEntry
     ) {

@@ -128,7 +128,7 @@ internal class MainNavGraph(
                 route = NavRoute.ProductDetailRoute.pattern,
                 enterTransition = ProductDetailEnterTransition,
                 exitTransition = ProductDetailExitTransition,
-                content = ProductDetailsRouteContent(router),
+                content = { ProductDetailsRouteContent(router)(this, it) },
             )
             // SETTINGS_ROOT is registered here inside the dashboard and also used as the start of
             // the separate settings graph below, so the same route string appears in two graphs.
