@@ -40,7 +40,7 @@ public final class BillingStandIn {
     }
 
     static synchronized Purchase buy(ProductDetails details, String packageName) {
-        if (!paid.contains(details.getProductId())) return null;
+        if (!paid.remove(details.getProductId())) return null;
         Purchase purchase = new Purchase(details.productType, details.getProductId(), packageName,
                 "stand-in-" + UUID.randomUUID());
         purchases.add(purchase);
