@@ -1,6 +1,10 @@
 package billing
 
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -86,5 +90,20 @@ class StoreTest {
         rule.onNodeWithText("Premium Monthly").performClick()
         waitFor("Subscribed")
         assertEquals(true, 502 in serverBundles(wiring))
+    }
+
+    @Test
+    fun aContentsUnlockOpensItsProductsAndADetail() {
+        signIn("store-content@example.com")
+        waitFor("Notifications")
+        rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Public speaking workshop"))
+        rule.onAllNodesWithText("Public speaking workshop").onFirst().performClick()
+        waitFor("Workshop: public speaking")
+        rule.onAllNodesWithText("Workshop: public speaking").onFirst().performClick()
+        waitFor("Unlock")
+        rule.onNodeWithText("Unlock").performClick()
+        waitFor("€4.99")
+        rule.onNodeWithText("€4.99").performClick()
+        waitFor("Premium Monthly")
     }
 }
