@@ -150,7 +150,8 @@ class ProductViewModel(
     /** Sends the purchases' product ids, under the first purchase's package name, to the server. */
     fun validateReceipt(packageName: String, purchases: List<Purchase>): Flow<ValidateReceiptState?> = flow {
         channelDataSource.repository
-            .getProductsByIds(packageName, ArrayList(purchases.flatMap { it.products }))
+            // The server validates a purchase by its token (ProductRepository's first argument).
+            .getProductsByIds(purchases.first().purchaseToken, ArrayList(purchases.flatMap { it.products }))
             .collect(ValidateReceiptFlowMapper<Any>(FlowCollector { emit(it) }))
     }
 
