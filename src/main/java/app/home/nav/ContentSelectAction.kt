@@ -7,9 +7,9 @@ class ContentSelectAction(
     val onSelect: NavActions?
 ) : () -> Unit {
     override fun invoke() {
-        // Selecting "home_content" does nothing; other ids go home, and a null onSelect also does
+        // Selecting "home_contents" does nothing; other ids go home, and a null onSelect also does
         // nothing.
-        if (contentId == "home_content") return // Don't navigate for home content
+        if (contentId == "home_contents") return // Don't navigate for home content
         onSelect?.navigateToHome()
     }
 }

@@ -7,8 +7,8 @@ class ProductClickAction(
     val onProductAction: NavActions
 ) : () -> Unit {
     override fun invoke() {
-        // The "product" type does nothing; any other type opens the product list.
-        if (itemType == "product") return
+        // The "home_product_list" route does nothing; any other type opens the product list.
+        if (itemType == "home_product_list") return
         onProductAction.navigateToProductList()
     }
 }
