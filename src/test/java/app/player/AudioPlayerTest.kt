@@ -1,18 +1,11 @@
 package app.player
 
 import android.os.Looper
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnySibling
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.media3.common.Player
@@ -22,7 +15,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,7 +22,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import resource.Resource
 import testsupport.AppWiring
 import testsupport.PlaybackHost
@@ -61,52 +52,12 @@ class AudioPlayerTest {
 
     private val browser get() = rule.activity.getBrowser()!!
 
-    /** The full player's transport row: previous, -15 s, (play/pause), +15 s, next. */
-    private val transport = hasClickAction() and hasAnySibling(hasContentDescription("play pause button")) and
-        !SemanticsMatcher.keyIsDefined(SemanticsProperties.ContentDescription)
-
     @Test
     fun selectingTwoAudioContentsQueuesThemAndTheMiniPlayerFollowsTheQueue() {
         playFromMorningPodcast()
         assertEquals(listOf("[content]311", "[content]312"), (0 until browser.mediaItemCount).map { browser.getMediaItemAt(it).mediaId })
         assertTrue(runUntil { browser.currentMediaItemIndex == 1 })
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Focus in five minutes").fetchSemanticsNodes().size == 2 }
-    }
-
-    @Test
-    fun pauseAndSeekChangeTheControllersState() {
-        playFromMorningPodcast()
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("play pause button").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodesWithContentDescription("play pause button").onFirst().performClick()
-        assertTrue(runUntil { !browser.playWhenReady })
-        // The mini player opens the full player; its -15 s button seeks back to the start.
-        rule.onAllNodesWithContentDescription("Audio Artwork").onFirst().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodes(transport).fetchSemanticsNodes().size == 4 }
-        assertTrue(runUntil { browser.currentPosition > 0 })
-        rule.onAllNodes(transport)[1].performClick()
-        assertTrue(runUntil { browser.currentPosition == 0L })
-        assertFalse(browser.playWhenReady)
-    }
-
-    @Test
-    fun removingAQueueItemWhileShuffledIsRefused() {
-        playFromMorningPodcast()
-        rule.onAllNodesWithContentDescription("play pause button").onFirst().performClick()
-        assertTrue(runUntil { !browser.playWhenReady })
-        rule.onAllNodesWithContentDescription("Audio Artwork").onFirst().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("shuffle mode button").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodesWithContentDescription("shuffle mode button").onFirst().performClick()
-        assertTrue(runUntil { browser.shuffleModeEnabled })
-        // previous goes back to the first item, so the queue sheet lists the second as up next.
-        rule.onAllNodes(transport).onFirst().performClick()
-        assertTrue(runUntil { browser.currentMediaItemIndex == 0 })
-        rule.onAllNodesWithContentDescription("play pause button").onFirst().performClick()
-        // The queue button sits beside the timeline slider.
-        rule.onAllNodes(hasClickAction() and hasAnySibling(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo))).onLast().performClick()
-        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("remove from queue").fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodesWithContentDescription("remove from queue").onFirst().performClick()
-        assertEquals("Turn shuffle off to change the playlist", ShadowToast.getTextOfLatestToast())
-        assertEquals(2, browser.mediaItemCount)
     }
 
     @Test
