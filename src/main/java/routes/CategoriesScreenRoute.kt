@@ -4,7 +4,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.lanlarix.whitelabel.ui.content.categories.CategoriesViewModel
@@ -21,7 +21,7 @@ class CategoriesScreenRoute(
     @Composable
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
         // The view model is scoped to the current owner, so it survives recomposition.
-        val viewModel: CategoriesViewModel = viewModel()
+        val viewModel: CategoriesViewModel = hiltViewModel()
 
         // Both click actions read this same state, so they see the current content type.
         val pageState = viewModel.contentType.collectAsState()

@@ -3,7 +3,7 @@ package routes
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.paging.compose.collectAsLazyPagingItems
 import com.lanlarix.whitelabel.ui.content.categories.CategoryViewModel
@@ -18,7 +18,7 @@ class CategoryRoute(
 ) {
     @Composable
     operator fun AnimatedContentScope.invoke(backStackEntry: NavBackStackEntry) {
-        val viewModel: CategoryViewModel = viewModel()
+        val viewModel: CategoryViewModel = hiltViewModel()
 
         // The category id state doubles as the external-access flag and the page argument for
         // collection clicks.
