@@ -4,6 +4,11 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import testsupport.AppWiring
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
@@ -11,6 +16,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.printToString
 import com.lanlarix.base.AppActivity
@@ -38,20 +46,39 @@ class BrowseContentTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<AppActivity>()
 
-    private fun waitFor(text: String, substring: Boolean = false) = try {
-        rule.waitUntil(20_000) { rule.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitFor(text: String, substring: Boolean = false) = waitFor(hasText(text, substring))
+
+    private fun waitFor(matcher: SemanticsMatcher) = try {
+        rule.waitUntil(20_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) { println(rule.onRoot(useUnmergedTree = true).printToString()); throw e }
 
     private fun tap(text: String) {
-        waitFor(text, substring = true)
-        rule.onAllNodesWithText(text, substring = true).onFirst().performClick()
+        waitFor(hasText(text, substring = true) and hasClickAction())
         rule.waitForIdle()
+        // A click action, not a touch: long pages reach under the bottom bar.
+        rule.onAllNodes(hasText(text, substring = true) and hasClickAction()).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitForIdle()
+    }
+
+    /** Home -> the articles' categories -> [collection] -> [content]. */
+    private fun openArticle(collection: String, content: String) {
+        waitFor("Notifications")
+        // The content-type bars (icons only, by sort order: articles, audio, video, more).
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Shape, RoundedCornerShape(5.dp)))[0].performClick()
+        waitFor("Mindset")
+        tap(collection)
+        tap(content)
+    }
+
+    private fun signIn(email: String, verified: Boolean) = runBlocking {
+        val app = AppWiring(rule.activity)
+        if (verified) app.verifiedUser(email, email.substringBefore('@'))
+        else app.registerUseCase(false, email, "password123", true, false, false, false, false).getOrThrow()
     }
 
     @Test
     fun categoriesThenCategoryThenCollectionThenContentPage() {
         waitFor("Notifications")
-        // The content-type bars (icons only, by sort order: articles, audio, video, more).
         rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Shape, RoundedCornerShape(5.dp)))[0].performClick()
         waitFor("Mindset")
         tap("See all")
@@ -59,6 +86,49 @@ class BrowseContentTest {
         tap("Daily mindset")
         tap("Five habits of resilient people")
         waitFor("Everything is harder when you are tired.", substring = true)
-        println(rule.onRoot(useUnmergedTree = true).printToString())
+    }
+
+    @Test
+    fun aGuestIsAskedToLogInAndTheLoginOpensTheAuthScreen() {
+        openArticle("Daily mindset", "Setting goals that stick")
+        waitFor("Please log in to access this content")
+        tap("Log in or sign up")
+        waitFor("Not registered yet?")
+    }
+
+    @Test
+    fun aUserWithTheBundleGetsTheContentAndOneWithoutIsSentToTheStore() {
+        signIn("gate@example.com", verified = false)
+        openArticle("The premium playbook", "Members' reading list")
+        waitFor("New comment")
+        assertTrue(rule.onAllNodesWithText("Please log in to access this content").fetchSemanticsNodes().isEmpty())
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        tap("The premium playbook")
+        waitFor("Visit store")
+    }
+
+    @Test
+    fun aVerifiedUserPostsACommentAndAReply() {
+        signIn("verity@example.com", verified = true)
+        openArticle("Daily mindset", "Five habits of resilient people")
+        tap("New comment")
+        waitFor(hasSetTextAction())
+        rule.onNode(hasSetTextAction()).performTextInput("Great habits")
+        tap("Post")
+        waitFor("Great habits")
+        tap("Reply")
+        waitFor(hasSetTextAction())
+        rule.onNode(hasSetTextAction()).performTextInput("Thanks!")
+        tap("Post")
+        waitFor("Thanks!")
+    }
+
+    @Test
+    fun anUnverifiedUserSeesTheHintAndPostsNothing() {
+        signIn("unverified@example.com", verified = false)
+        openArticle("Daily mindset", "Five habits of resilient people")
+        tap("New comment")
+        waitFor("To comment, your account needs:")
+        assertTrue(rule.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isEmpty())
     }
 }
