@@ -72,7 +72,8 @@ class BrowseContentTest {
 
     private fun signIn(email: String, verified: Boolean) = runBlocking {
         val app = AppWiring(rule.activity)
-        if (verified) app.verifiedUser(email, email.substringBefore('@'))
+        // The app stores the user it fetches (as the profile screen does) after the verification.
+        if (verified) app.verifiedUser(email, email.substringBefore('@')).also { app.authRepository.fetchUser().getOrThrow() }
         else app.registerUseCase(false, email, "password123", true, false, false, false, false).getOrThrow()
     }
 
@@ -115,12 +116,13 @@ class BrowseContentTest {
         waitFor(hasSetTextAction())
         rule.onNode(hasSetTextAction()).performTextInput("Great habits")
         tap("Post")
-        waitFor("Great habits")
+        // In the list, not the field.
+        waitFor(hasText("Great habits") and !hasSetTextAction())
         tap("Reply")
         waitFor(hasSetTextAction())
         rule.onNode(hasSetTextAction()).performTextInput("Thanks!")
         tap("Post")
-        waitFor("Thanks!")
+        waitFor(hasText("Thanks!") and !hasSetTextAction())
     }
 
     @Test
