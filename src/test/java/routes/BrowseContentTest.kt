@@ -14,13 +14,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performScrollToNode
-import androidx.compose.ui.test.printToString
 import com.lanlarix.base.AppActivity
 import org.junit.Rule
 import org.junit.Test
@@ -48,9 +46,8 @@ class BrowseContentTest {
 
     private fun waitFor(text: String, substring: Boolean = false) = waitFor(hasText(text, substring))
 
-    private fun waitFor(matcher: SemanticsMatcher) = try {
+    private fun waitFor(matcher: SemanticsMatcher) =
         rule.waitUntil(20_000) { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-    } catch (e: Throwable) { println(rule.onRoot(useUnmergedTree = true).printToString()); throw e }
 
     private fun tap(text: String) {
         waitFor(hasText(text, substring = true) and hasClickAction())
