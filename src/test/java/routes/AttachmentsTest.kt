@@ -14,6 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.ui.unit.dp
 import com.lanlarix.base.AppActivity
 import kotlinx.coroutines.runBlocking
+import com.lanlarix.channel.data.dto.ValidateReceipt
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.Assert.assertArrayEquals
@@ -87,6 +88,28 @@ class AttachmentsTest {
         assertEquals("com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity", intent.component!!.className)
         val file = File(intent.getStringExtra("path")!!)
         assertArrayEquals(serverBytes(401), file.readBytes())
+    }
+
+    @Test
+    fun readOnAnEpubOpensTheEpubReaderOnTheDownloadedFile() {
+        runBlocking {
+            // A premium member: the app's own receipt validation after a store purchase, then its user refresh.
+            val app = AppWiring(rule.activity)
+            app.registerUseCase(false, "reader@example.com", "password123", true, false, false, false, false).getOrThrow()
+            app.component.channelService.get().validateReceipt(
+                ValidateReceipt.Request("token-reader", arrayListOf("motivationalskills_premium_monthly"), "google"))
+            app.authRepository.fetchUser().getOrThrow()
+        }
+        waitFor(hasText("Notifications"))
+        rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Shape, RoundedCornerShape(5.dp)))[0]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        tap("The premium playbook")
+        tap("The premium playbook")
+        Thread.sleep(1100)
+        tap("Read")
+        val intent = nextStarted()
+        assertEquals("com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity", intent.component!!.className)
+        assertArrayEquals(serverBytes(404), File(intent.getStringExtra("path")!!).readBytes())
     }
 
     @Test
