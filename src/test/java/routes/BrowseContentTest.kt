@@ -91,7 +91,8 @@ class BrowseContentTest {
         openArticle("Daily mindset", "Setting goals that stick")
         waitFor("Please log in to access this content")
         tap("Log in or sign up")
-        waitFor("Not registered yet?")
+        // The auth screen, on its log-in or its sign-up side.
+        waitFor(hasText("Not registered yet?") or hasText("Already registered?", substring = true))
     }
 
     @Test

@@ -36,7 +36,8 @@ class RegisterTest {
     val host = PlaybackHost()
 
     @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<AppActivity>()
+    // Effects run on the main thread, as on a device (the test default resumes them on the HTTP thread).
+    val rule = createAndroidComposeRule<AppActivity>(effectContext = kotlinx.coroutines.Dispatchers.Main)
 
     private fun register(email: String) {
         reportValidatedNetwork(rule.activity)
