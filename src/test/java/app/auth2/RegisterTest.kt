@@ -28,6 +28,9 @@ import testsupport.PlaybackHost
 @Config(qualifiers = "w411dp-h891dp")
 class RegisterTest {
     init {
+        // As on a device, Retrofit delivers responses on the main thread (it looks for Dalvik), so the
+        // register screen's coroutine resumes there; this class runs in a JVM of its own.
+        System.setProperty("java.vm.name", "Dalvik")
         ChannelServer.start
         FakeAndroidKeyStore.install()
     }
@@ -36,8 +39,7 @@ class RegisterTest {
     val host = PlaybackHost()
 
     @get:Rule(order = 1)
-    // Effects run on the main thread, as on a device (the test default resumes them on the HTTP thread).
-    val rule = createAndroidComposeRule<AppActivity>(effectContext = kotlinx.coroutines.Dispatchers.Main)
+    val rule = createAndroidComposeRule<AppActivity>()
 
     private fun register(email: String) {
         reportValidatedNetwork(rule.activity)
