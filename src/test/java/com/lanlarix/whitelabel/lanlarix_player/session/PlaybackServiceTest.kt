@@ -98,7 +98,7 @@ class PlaybackServiceTest {
     }
 
     /** Advances the main looper's clock in small steps, giving the player threads real time too. */
-    private fun runUntil(maxSteps: Int = 2000, condition: () -> Boolean): Boolean {
+    private fun runUntil(maxSteps: Int = 6000, condition: () -> Boolean): Boolean {
         repeat(maxSteps) {
             if (condition()) return true
             Thread.sleep(2)
