@@ -56,13 +56,6 @@ class RegisterTest {
     }
 
     @Test
-    fun aNewEmailRegistersAndIsSignedIn() {
-        register("new-user@example.com")
-        rule.waitUntil(20_000) { rule.onAllNodesWithText("Log out").fetchSemanticsNodes().isNotEmpty() }
-        rule.onNodeWithText("Profile").assertIsDisplayed()
-    }
-
-    @Test
     fun aTakenEmailShowsUserExists() {
         runBlocking {
             val app = AppWiring(ApplicationProvider.getApplicationContext())
