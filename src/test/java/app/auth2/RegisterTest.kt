@@ -4,7 +4,7 @@ import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
@@ -28,9 +28,6 @@ import testsupport.PlaybackHost
 @Config(qualifiers = "w411dp-h891dp")
 class RegisterTest {
     init {
-        // As on a device, Retrofit delivers responses on the main thread (it looks for Dalvik), so the
-        // register screen's coroutine resumes there; this class runs in a JVM of its own.
-        System.setProperty("java.vm.name", "Dalvik")
         ChannelServer.start
         FakeAndroidKeyStore.install()
     }
@@ -38,6 +35,8 @@ class RegisterTest {
     @get:Rule(order = 0)
     val host = PlaybackHost()
 
+    // The v2 rule queues the screen's coroutines and runs them on the main thread, as a device's
+    // composition does, so the register screen's navigateUp runs there.
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<AppActivity>()
 
@@ -53,6 +52,13 @@ class RegisterTest {
         rule.onNode(hasSetTextAction() and hasText("Repeat password")).performTextInput("password123")
         rule.onAllNodes(isToggleable()).onFirst().performClick()
         rule.onNodeWithText("Register").performClick()
+    }
+
+    @Test
+    fun aNewEmailRegistersAndIsSignedIn() {
+        register("new-user@example.com")
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("Log out").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithText("Profile").assertIsDisplayed()
     }
 
     @Test
