@@ -1,7 +1,14 @@
 package app.player
 
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,6 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioTrack
+import org.robolectric.shadows.ShadowToast
 import resource.Resource
 import testsupport.AppWiring
 import testsupport.PlaybackHost
@@ -51,6 +61,7 @@ class AudioPlayerTest {
     val rule = createAndroidComposeRule<AppActivity>()
 
     private val browser get() = rule.activity.getBrowser()!!
+    private val timeline = SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress)
 
     @Test
     fun selectingTwoAudioContentsQueuesThemAndTheMiniPlayerFollowsTheQueue() {
@@ -72,16 +83,57 @@ class AudioPlayerTest {
         })
     }
 
+    @Test
+    fun pausingAndSeekingFromThePlayerChangeTheControllersState() {
+        playFromMorningPodcast(pacedAudio = true)
+        rule.onAllNodesWithContentDescription("play pause button").onFirst().performClick()
+        assertFalse(browser.playWhenReady)
+        openFullPlayer()
+        rule.waitUntil(10_000) { rule.onAllNodes(timeline and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(timeline).performSemanticsAction(SemanticsActions.SetProgress) { it(0.8f) }
+        assertEquals(0, browser.currentMediaItemIndex)
+        assertTrue(browser.currentPosition in 3_900L..4_300L)
+    }
+
+    @Test
+    fun removingAQueueItemWhileShuffledIsRefused() {
+        playFromMorningPodcast()
+        openFullPlayer()
+        // The queue button is the last of the icon buttons above the timeline.
+        val sliderTop = rule.onNode(timeline).fetchSemanticsNode().boundsInRoot.top
+        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+            .filter { it.boundsInRoot.bottom <= sliderTop && it.boundsInRoot.top > 0f }
+            .maxBy { it.boundsInRoot.top * 10_000 + it.boundsInRoot.left }
+            .let { rule.onNode(SemanticsMatcher("node ${it.id}") { node -> node.id == it.id }).performClick() }
+        rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("remove from queue").fetchSemanticsNodes().isNotEmpty() }
+        rule.onNodeWithContentDescription("shuffle mode button").performClick()
+        assertTrue(runUntil { browser.shuffleModeEnabled })
+        rule.onNodeWithContentDescription("remove from queue").performClick()
+        assertEquals("Turn shuffle off to change the playlist", ShadowToast.getTextOfLatestToast())
+        assertEquals(2, browser.mediaItemCount)
+    }
+
     /** Home -> the "Morning podcast" collection -> tap [title]; waits for the player to be READY. */
-    private fun playFromMorningPodcast(title: String = "Morning motivation") {
+    private fun playFromMorningPodcast(title: String = "Morning motivation", pacedAudio: Boolean = false) {
+        // Robolectric's AudioTrack takes a whole track at once; paced, each write takes as long
+        // as its audio lasts, so the first item plays long enough to be paused.
+        if (pacedAudio) ShadowAudioTrack.addAudioDataListener { _, bytes, format ->
+            Thread.sleep(1_000L * bytes.size / (format.sampleRate * format.frameSizeInBytes))
+        }
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Notifications").fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Morning podcast"))
         rule.onAllNodesWithText("Morning podcast").onFirst().performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Ten-minute episodes for the commute.").fetchSemanticsNodes().isNotEmpty() }
         rule.waitUntil(10_000) { rule.onAllNodesWithText(title).fetchSemanticsNodes().isNotEmpty() }
         rule.onAllNodesWithText(title).onFirst().performClick()
-        assertTrue(runUntil { rule.activity.getBrowser()?.playbackState == Player.STATE_READY })
+        assertTrue(runUntil(maxSteps = 3000) { rule.activity.getBrowser()?.playbackState == Player.STATE_READY })
         assertEquals(2, browser.mediaItemCount)
+    }
+
+    /** A tap on the mini player outside its buttons opens the full player sheet. */
+    private fun openFullPlayer() {
+        rule.onNodeWithContentDescription("Audio Artwork").performClick()
+        rule.waitUntil(10_000) { rule.onAllNodes(timeline).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Advances the main looper's clock in small steps, giving the player threads real time too. */
