@@ -4,6 +4,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.singletons.AccessDenied
 import app.singletons.LoginSucceeded
 import app.singletons.SuccessAutoLogin
+import app.singletons.UserAgreementsRequired
 import app.singletons.UserExists
 import com.lanlarix.auth.dto.auth.LoginRequest
 import com.lanlarix.auth.dto.common.UserAgreementTickboxes
@@ -56,6 +57,13 @@ class AuthRepositoryTest {
         val email = "twice@example.com"
         assertEquals(SuccessAutoLogin, app.registerUseCase(false, email, "password123", true, false, false, false, false).getOrThrow())
         assertEquals(UserExists, app.registerUseCase(false, email, "password123", true, false, false, false, false).getOrThrow())
+    }
+
+    @Test
+    fun registerWithoutTheChannelsTermsGivesAgreementsRequired() = runBlocking(Dispatchers.IO) {
+        // The server answers 400 with userAgreementsRequired; the login error mapping reads that body.
+        assertEquals(UserAgreementsRequired, app.registerUseCase(false, "hasty@example.com", "password123", false, false, false, false, false).getOrThrow())
+        assertNull(app.userDao.getFirstUser().first())
     }
 
     @Test
