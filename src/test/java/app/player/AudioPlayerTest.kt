@@ -2,6 +2,8 @@ package app.player
 
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollAction
@@ -36,6 +38,7 @@ import resource.Resource
 import testsupport.AppWiring
 import testsupport.PlaybackHost
 import java.time.Duration
+import kotlin.math.abs
 
 /**
  * Audio playback from the "Morning podcast" collection page reached from the dashboard, signed in
@@ -65,10 +68,15 @@ class AudioPlayerTest {
 
     @Test
     fun selectingTwoAudioContentsQueuesThemAndTheMiniPlayerFollowsTheQueue() {
-        playFromMorningPodcast()
+        playFromMorningPodcast(pacedAudio = true)
         assertEquals(listOf("[content]311", "[content]312"), (0 until browser.mediaItemCount).map { browser.getMediaItemAt(it).mediaId })
+        rule.onAllNodesWithText("Morning motivation").assertCountEquals(2) // the list's and the mini player's
+        openFullPlayer()
+        // Next is the last button of the row that holds the full player's (larger) play button.
+        val play = rule.onAllNodesWithContentDescription("play pause button").fetchSemanticsNodes().maxBy { it.size.width }
+        tapUnlabelledButton { buttons -> buttons.filter { abs(it.boundsInRoot.center.y - play.boundsInRoot.center.y) < 1f }.maxBy { it.boundsInRoot.left } }
         assertTrue(runUntil { browser.currentMediaItemIndex == 1 })
-        rule.waitUntil(5_000) { rule.onAllNodesWithText("Focus in five minutes").fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Focus in five minutes").fetchSemanticsNodes().size >= 2 }
     }
 
     @Test
@@ -101,10 +109,9 @@ class AudioPlayerTest {
         openFullPlayer()
         // The queue button is the last of the icon buttons above the timeline.
         val sliderTop = rule.onNode(timeline).fetchSemanticsNode().boundsInRoot.top
-        rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
-            .filter { it.boundsInRoot.bottom <= sliderTop && it.boundsInRoot.top > 0f }
-            .maxBy { it.boundsInRoot.top * 10_000 + it.boundsInRoot.left }
-            .let { rule.onNode(SemanticsMatcher("node ${it.id}") { node -> node.id == it.id }).performClick() }
+        tapUnlabelledButton { buttons ->
+            buttons.filter { it.boundsInRoot.bottom <= sliderTop && it.boundsInRoot.top > 0f }.maxBy { it.boundsInRoot.top * 10_000 + it.boundsInRoot.left }
+        }
         rule.waitUntil(5_000) { rule.onAllNodesWithContentDescription("remove from queue").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithContentDescription("shuffle mode button").performClick()
         assertTrue(runUntil { browser.shuffleModeEnabled })
@@ -134,6 +141,12 @@ class AudioPlayerTest {
     private fun openFullPlayer() {
         rule.onNodeWithContentDescription("Audio Artwork").performClick()
         rule.waitUntil(10_000) { rule.onAllNodes(timeline).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** The player's icon buttons have no labels: [pick] chooses one among the clickable nodes by place. */
+    private fun tapUnlabelledButton(pick: (List<SemanticsNode>) -> SemanticsNode) {
+        val button = pick(rule.onAllNodes(hasClickAction()).fetchSemanticsNodes())
+        rule.onNode(SemanticsMatcher("node ${button.id}") { it.id == button.id }).performClick()
     }
 
     /** Advances the main looper's clock in small steps, giving the player threads real time too. */

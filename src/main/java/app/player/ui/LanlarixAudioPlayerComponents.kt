@@ -560,7 +560,7 @@ fun PlayerControlsRow(
 			.fillMaxWidth()
 			.padding(16.dp, 8.dp), verticalAlignment = Alignment.CenterVertically) {
 		SeekToPreviousButton(onSeekToPreviousClicked)
-		// Seek back and seek forward reuse onSeekToPosition and pass it their interval values.
+		// Seek back and seek forward reuse onSeekToPosition with the position moved by their interval.
 		SeekBackButton(onSeekToPosition, playbackState)
 		PlayPauseButton(playerState, onPlayPauseClicked)
 		SeekForwardButton(onSeekToPosition, playbackState)
