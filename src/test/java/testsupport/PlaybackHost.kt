@@ -3,6 +3,7 @@ package testsupport
 import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
 import androidx.media3.session.MediaLibraryService
 import androidx.test.core.app.ApplicationProvider
 import com.lanlarix.whitelabel.lanlarix_player.session.PlaybackService
@@ -10,6 +11,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import java.time.Duration
 
 /**
  * Android's part in binding the activity's MediaBrowser to PlaybackService: Robolectric binds a
@@ -30,4 +32,14 @@ class PlaybackHost : ExternalResource() {
     override fun after() {
         service.destroy()
     }
+}
+
+/** Advances the main looper's clock in small steps, giving the player threads real time too. */
+fun runUntil(maxSteps: Int = 1000, condition: () -> Boolean): Boolean {
+    repeat(maxSteps) {
+        if (condition()) return true
+        Thread.sleep(2)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+    }
+    return condition()
 }

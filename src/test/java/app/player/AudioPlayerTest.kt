@@ -1,6 +1,5 @@
 package app.player
 
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.assertCountEquals
@@ -30,14 +29,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioTrack
 import org.robolectric.shadows.ShadowToast
 import resource.Resource
 import testsupport.AppWiring
 import testsupport.PlaybackHost
-import java.time.Duration
+import testsupport.runUntil
 import kotlin.math.abs
 
 /**
@@ -147,15 +145,5 @@ class AudioPlayerTest {
     private fun tapUnlabelledButton(pick: (List<SemanticsNode>) -> SemanticsNode) {
         val button = pick(rule.onAllNodes(hasClickAction()).fetchSemanticsNodes())
         rule.onNode(SemanticsMatcher("node ${button.id}") { it.id == button.id }).performClick()
-    }
-
-    /** Advances the main looper's clock in small steps, giving the player threads real time too. */
-    private fun runUntil(maxSteps: Int = 1000, condition: () -> Boolean): Boolean {
-        repeat(maxSteps) {
-            if (condition()) return true
-            Thread.sleep(2)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        return condition()
     }
 }

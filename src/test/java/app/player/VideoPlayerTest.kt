@@ -1,6 +1,5 @@
 package app.player
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.hasScrollAction
@@ -28,12 +27,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testsupport.ChannelServer
 import testsupport.FakeAndroidKeyStore
 import testsupport.PlaybackHost
-import java.time.Duration
+import testsupport.runUntil
 
 /**
  * A video content page's play (321 "Welcome to the channel" is FULL, open to a signed-out user),
@@ -104,14 +102,4 @@ class VideoPlayerTest {
 
     private fun allViews(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { allViews(view.getChildAt(it)) } else emptyList()
-
-    /** Advances the main looper's clock in small steps, giving the player threads real time too. */
-    private fun runUntil(maxSteps: Int = 1000, condition: () -> Boolean): Boolean {
-        repeat(maxSteps) {
-            if (condition()) return true
-            Thread.sleep(2)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        return condition()
-    }
 }

@@ -1,7 +1,6 @@
 package com.lanlarix.whitelabel.lanlarix_player.session
 
 import android.os.Bundle
-import android.os.Looper
 import androidx.media3.common.C
 import androidx.media3.common.MediaItem
 import androidx.media3.common.MediaMetadata
@@ -13,8 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import resource.Resource
 import testsupport.AppWiring
+import testsupport.runUntil
 import app.player.MediaPlayerHolder
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Starts PlaybackService under the running Application, so Hilt_PlaybackService injects it through
@@ -65,7 +63,7 @@ class PlaybackServiceTest {
         player.play()
         assertEquals(2, player.mediaItemCount)
 
-        assertTrue("queue did not play to its end: states $states", runUntil { player.playbackState == Player.STATE_ENDED })
+        assertTrue("queue did not play to its end: states $states", runUntil(maxSteps = 6000) { player.playbackState == Player.STATE_ENDED })
 
         assertEquals(listOf(Player.STATE_BUFFERING, Player.STATE_READY, Player.STATE_ENDED), states.distinct())
         // The first item played to its end (5 s) and the player moved on to the second by itself.
@@ -95,15 +93,5 @@ class PlaybackServiceTest {
             .setRequestMetadata(MediaItem.RequestMetadata.Builder().setMediaUri(uri).build())
             .setMediaMetadata(MediaMetadata.Builder().setTitle("Track $id").setIsPlayable(true).setExtras(extras).build())
             .build()
-    }
-
-    /** Advances the main looper's clock in small steps, giving the player threads real time too. */
-    private fun runUntil(maxSteps: Int = 6000, condition: () -> Boolean): Boolean {
-        repeat(maxSteps) {
-            if (condition()) return true
-            Thread.sleep(2)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-        }
-        return condition()
     }
 }
