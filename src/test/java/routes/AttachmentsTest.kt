@@ -67,6 +67,13 @@ class AttachmentsTest {
         tap("Five habits of resilient people")
     }
 
+    /** The Read button ignores taps in its first second on screen, so the wait starts once it is drawn. */
+    private fun tapRead() {
+        waitFor(hasText("Read", substring = true) and hasClickAction())
+        Thread.sleep(1100)
+        tap("Read")
+    }
+
     private fun serverBytes(attachmentId: Long): ByteArray = runBlocking {
         val url = AppWiring(rule.activity).authRepository.getAttachmentDownloadUrl(attachmentId).second!!.url
         OkHttpClient().newCall(Request.Builder().url(url).build()).execute().body!!.bytes()
@@ -81,9 +88,7 @@ class AttachmentsTest {
     @Test
     fun readDownloadsThePdfAndOpensThePdfReaderOnIt() {
         openArticle()
-        // The button ignores taps in its first second.
-        Thread.sleep(1100)
-        tap("Read")
+        tapRead()
         val intent = nextStarted()
         assertEquals("com.lanlarix.whitelabel.ui.readium.pdf.PdfReaderActivity", intent.component!!.className)
         val file = File(intent.getStringExtra("path")!!)
@@ -105,8 +110,7 @@ class AttachmentsTest {
             .performSemanticsAction(SemanticsActions.OnClick)
         tap("The premium playbook")
         tap("The premium playbook")
-        Thread.sleep(1100)
-        tap("Read")
+        tapRead()
         val intent = nextStarted()
         assertEquals("com.lanlarix.whitelabel.ui.readium.epub.EpubReaderActivity", intent.component!!.className)
         assertArrayEquals(serverBytes(404), File(intent.getStringExtra("path")!!).readBytes())
