@@ -7,10 +7,12 @@ import android.graphics.Color
 import android.graphics.pdf.PdfRenderer
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -18,14 +20,18 @@ import androidx.recyclerview.widget.RecyclerView
 import java.io.File
 import org.readium.r2.shared.publication.Publication
 
-/** Shows the publication's PDF as a vertical list of pages rendered with [PdfRenderer]. */
+/**
+ * Shows the publication's PDF as a vertical list of pages rendered with [PdfRenderer]; where the
+ * platform's renderer can't open the file, shows the document plainly: its name and page count.
+ */
 class PdfNavigatorFragment private constructor(private val publication: Publication) : Fragment() {
 
     private var renderer: PdfRenderer? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val file = File(publication.baseDir, publication.readingOrder.first().href)
-        val pdf = PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        val pdf = runCatching { PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)) }
+            .getOrElse { return plainDocument(file) }
         renderer = pdf
         val width = resources.displayMetrics.widthPixels
         return RecyclerView(requireContext()).apply {
@@ -47,6 +53,15 @@ class PdfNavigatorFragment private constructor(private val publication: Publicat
                     }
                 }
             }
+        }
+    }
+
+    /** The file's name and its page count: the page objects (`/Type /Page`) that the file holds. */
+    private fun plainDocument(file: File): View {
+        val pages = Regex("/Type\\s*/Page(?![A-Za-z])").findAll(file.readText(Charsets.ISO_8859_1)).count()
+        return TextView(requireContext()).apply {
+            gravity = Gravity.CENTER
+            text = "${file.name}\n$pages ${if (pages == 1) "page" else "pages"}"
         }
     }
 
