@@ -152,11 +152,16 @@ class GoogleBillings(
 
                     // An empty answer is retried once
                     CoroutineScope(Dispatchers.Main).launch {
-                        // The second empty answer is dropped, so callers get no result at all.
+                        // A second empty answer is emitted as a failure.
                         billingClient.queryProductDetailsAsync(
                             queryParams,
-                            ProductDetailsResponseListener { _, productDetailsList ->
-                                if (productDetailsList.isEmpty()) return@ProductDetailsResponseListener
+                            ProductDetailsResponseListener { billingResult, productDetailsList ->
+                                if (productDetailsList.isEmpty()) {
+                                    CoroutineScope(Dispatchers.Main).launch {
+                                        EmptyProductDetailsEmitter(this@GoogleBillings, billingResult).emit()
+                                    }
+                                    return@ProductDetailsResponseListener
+                                }
 
                                 CoroutineScope(Dispatchers.Main).launch {
                                     productDetailsList.findMatchingProductPlan(productsPlan)

@@ -71,8 +71,8 @@ fun ProductDetailsScreen(
     }
 
     LaunchedEffect(purchases.value) {
-        // An empty list ends the effect without validating; the first purchase supplies the
-        // package name for the whole list.
+        // An empty list ends the effect without validating; the whole list is validated under
+        // the first purchase's token.
         val acknowledgedPurchase = purchases.value.firstOrNull() ?: return@LaunchedEffect
         val packageName = acknowledgedPurchase.packageName
         val purchaseList = purchases.value

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import testsupport.AppWiring
@@ -121,6 +123,19 @@ class BrowseContentTest {
         rule.onNode(hasSetTextAction()).performTextInput("Thanks!")
         tap("Post")
         waitFor(hasText("Thanks!") and !hasSetTextAction())
+    }
+
+    @Test
+    fun aGuestsReplyShowsTheLogInPrompt() {
+        val app = AppWiring(rule.activity)
+        runBlocking(Dispatchers.IO) {
+            app.verifiedUser("first@example.com", "first")
+            app.component.commentRepository.get().postParentComment(301, "motivationalskills", "First!").toList()
+            app.authRepository.logout()
+        }
+        openArticle("Daily mindset", "Five habits of resilient people")
+        tap("Reply")
+        waitFor("Please log in to post a comment")
     }
 
     @Test

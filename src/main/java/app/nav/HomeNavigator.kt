@@ -151,12 +151,10 @@ class HomeNavigator(private val navHostController: NavHostController) : NavActio
     }
 
     override fun handleDeepLink() {
-        // A back stack of one entry means this screen was opened directly, so Up has to rebuild
-        // the parent task from the intent rather than just pop.
+        // Goes up one entry, then back to the stored route with single-top options, so the route
+        // stands once, on top of the entry below it.
         navHostController.navigateUp()
 
-        // This always runs after the branches above, re-navigating to the stored route with
-        // single-top options so a duplicate copy is not pushed.
         navHostController.navigate(currentRoute.route!!, SingleTopOptions)
     }
 

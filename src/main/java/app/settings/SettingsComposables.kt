@@ -323,8 +323,8 @@ public fun SettingsScreen(
                 },
                 content = {
                     SettingsFooter {
-                        // Shows the channel value's toString form as-is.
-                        Text(channel.toString())
+                        // The channel's name; empty while no channel is loaded.
+                        Text(channel?.name.orEmpty())
                     }
                 }
             )

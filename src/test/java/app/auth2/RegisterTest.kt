@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import com.lanlarix.base.AppActivity
 import kotlinx.coroutines.runBlocking
@@ -40,13 +41,17 @@ class RegisterTest {
     @get:Rule(order = 1)
     val rule = createAndroidComposeRule<AppActivity>()
 
-    private fun register(email: String) {
+    private fun openForm() {
         reportValidatedNetwork(rule.activity)
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Notifications").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Settings").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Log in").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Log in").performClick()
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Register").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    private fun register(email: String) {
+        openForm()
         rule.onNode(hasSetTextAction() and hasText("E-mail")).performTextInput(email)
         rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("password123")
         rule.onNode(hasSetTextAction() and hasText("Repeat password")).performTextInput("password123")
@@ -59,6 +64,17 @@ class RegisterTest {
         register("new-user@example.com")
         rule.waitUntil(20_000) { rule.onAllNodesWithText("Log out").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Profile").assertIsDisplayed()
+    }
+
+    @Test
+    fun theMismatchMessageFollowsBothPasswordFields() {
+        openForm()
+        val mismatch = "The passwords do not match"
+        rule.onNode(hasSetTextAction() and hasText("Password")).performTextInput("lotus2026")
+        rule.onNode(hasSetTextAction() and hasText("Repeat password")).performTextInput("lotus2025")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(mismatch).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasText("Password")).performTextReplacement("lotus2025")
+        rule.waitUntil(5_000) { rule.onAllNodesWithText(mismatch).fetchSemanticsNodes().isEmpty() }
     }
 
     @Test

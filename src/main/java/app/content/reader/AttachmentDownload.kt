@@ -183,13 +183,11 @@ fun ShowAttachmentItem(
         ) {
             Text(attachment.title)
 
-            // Sizes above 9999 are shown in MB, the rest as KB with the raw value. The division is
-            // on integers, so the fraction is dropped before toFloat; for example 1234567 / 100000
-            // gives 12, shown as "12 MB".
-            val fileSize = if (attachment.fileSize > 9999) {
-                val mbSize = (attachment.fileSize / 100000).toFloat()
-                // Whole values print without a decimal and others with one. Because of the integer
-                // division above, the remainder here is always zero in the shown code.
+            // fileSize is in bytes: from 1 MB (1000000 bytes) up it is shown in MB, below that in
+            // KB (1000 bytes) with one decimal; for example 1234567 is shown as "1.2 MB".
+            val fileSize = if (attachment.fileSize > 999999) {
+                val mbSize = attachment.fileSize / 1000000f
+                // Whole values print without a decimal and others with one.
                 val mb = if (mbSize % 1.0f == 0.0f) {
                     String.format("%.0f", mbSize)
                 } else {
@@ -197,7 +195,7 @@ fun ShowAttachmentItem(
                 }
                 "$mb MB"
             } else {
-                "${attachment.fileSize} KB"
+                "${String.format("%.1f", attachment.fileSize / 1000f)} KB"
             }
             Text(
                 text = fileSize,

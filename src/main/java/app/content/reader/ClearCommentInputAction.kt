@@ -22,7 +22,6 @@ class ClearCommentInputAction(
 ) : () -> Unit {
     override fun invoke() {
         inputText.value = ""
-        // Skipped when either step of the chain is null.
         comments.refresh()
         // Scrolling suspends, so it runs in the given scope rather than inside this non-suspending
         // callback.

@@ -41,7 +41,7 @@ import androidx.paging.compose.LazyPagingItems
 import com.lanlarix.channel.data.dto.CommentDto
 import com.lanlarix.whitelabel.R
 import components.LoadingIndicator
-import app.home.ui.formatTimestamp
+import extensions.toDisplayText
 import java.util.Date
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ fun CommentItem(comment: CommentDto?) {
                     )
 
                     Text(
-                        text = formatTimestamp(comment.createdAt),
+                        text = comment.createdAt.toDisplayText(),
                         style = MaterialTheme.typography.subtitle2
                     )
                 }
@@ -245,8 +245,7 @@ fun CommentListContent(
                 modifier = Modifier.clickable {
                     scope.launch {
                         // The sheet content is set before show() is called, so the sheet opens
-                        // with the new-comment form rather than whatever it showed last. The
-                        // measured height of this column is passed along with it.
+                        // with the new-comment form rather than whatever it showed last.
                         sheetDisplayTypeState.value = CommentAction.NewParentComment(primaryColor) { text ->
                             postParentComment(text.value) {
                                 text.value = ""
@@ -356,7 +355,7 @@ fun CommentThread(
                         style = MaterialTheme.typography.subtitle2
                     )
                     Text(
-                        text = formatTimestamp(it.createdAt),
+                        text = it.createdAt.toDisplayText(),
                         style = MaterialTheme.typography.subtitle2
                     )
                 }

@@ -29,10 +29,10 @@ fun SettingsSurface(
             ThemeSelector(sliderState.theme, onThemeChange)
             Spacer(modifier = Modifier.height(12.dp))
             FontFamilySelector(sliderState.fontFamily, onFontFamilyChange)
-            // A null letter spacing is shown as 0.0, so the slider always has a position.
+            // A null font weight is shown as 0.0, so the control always has a value.
             FontControlsComposable(sliderState.fontWeight ?: 0.0, onFontWeightChange)
-            // This slider takes both the word-spacing and the font-weight callbacks, so it can
-            // report either setting.
+            // The font-size row: its - and + go through onWordSpacingChange and its reset through
+            // onLetterSpacingChange, which ReaderSettingsSheet both wires to font-size handlers.
             FontSizeControlsComposable(sliderState.fontSize, onWordSpacingChange, onLetterSpacingChange)
         }
     }

@@ -491,14 +491,16 @@ private fun NewChildComment(
     val actualItem = displayType.value as CommentAction.NewChildComment
 
     val viewModel: ContentsViewModel = viewModel()
+    val userLoaded: MutableState<Boolean> = remember { mutableStateOf(false) }
     val parentCommentResponse: MutableState<User?> = remember { mutableStateOf(null) }
     // The key changes on each recomposition, so the user-state collection is cancelled and
     // restarted every time; a stable key such as Unit would collect once. Until the first value
-    // arrives, parentCommentResponse stays null, and the loading indicator is shown below instead
-    // of the input field.
+    // arrives, the loading indicator is shown below instead of the input field; after it, a null
+    // user leads to the login prompt.
     LaunchedEffect(Date().time) { // the current time as key restarts the collection on every recomposition
         viewModel.authRepository.userState().collectLatest {
             parentCommentResponse.value = it
+            userLoaded.value = true
         }
     }
 
@@ -616,7 +618,10 @@ private fun NewChildComment(
                 }
             }
         }
-    } ?: Box(
+    } ?: if (userLoaded.value) LoginToCommentPrompt(actualItem.materialThemePrimaryColor, channelTheme) {
+        scope.launch { sheetState.hide() }
+        router.navigateToAuth()
+    } else Box(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentSize()

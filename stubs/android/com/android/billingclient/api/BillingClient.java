@@ -69,7 +69,8 @@ public class BillingClient {
             ProductDetails d = BillingStandIn.details(p.productId, p.productType);
             if (d != null) found.add(d);
         }
-        main.post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK), found));
+        String message = found.isEmpty() ? "No product in the catalogue has these ids." : "";
+        main.post(() -> detailsListener.onProductDetailsResponse(new BillingResult(BillingResponseCode.OK, message), found));
     }
 
     /** Opens no sheet: the listener gets the stand-in's answer for the product. */

@@ -72,11 +72,10 @@ class RegisterViewModel(val repository: RegisterUseCase) : ViewModel() {
    val repeatPassword =
       confirmPasswordChannel.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), "")
    /**
-    * This reads password.value, the current password state, at the moment each confirm value arrives;
-    * editing the other field later does not re-run this check.
+    * Once the repeat field has a value, the check runs again whenever either field changes.
     */
-   val confirmPasswordResult = confirmPasswordChannel.map {
-      if (password.value != it) ConfirmPasswordState.NotEqualPassword else null
+   val confirmPasswordResult = combine(password, confirmPasswordChannel) { password, confirm ->
+      if (password != confirm) ConfirmPasswordState.NotEqualPassword else null
    }
    val confirmPasswordState =
       confirmPasswordResult.stateIn(viewModelScope, SharingStarted.Eagerly, null)

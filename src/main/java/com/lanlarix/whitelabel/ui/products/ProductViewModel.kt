@@ -147,7 +147,7 @@ class ProductViewModel(
         viewModelScope.launch { QueryAwaitingReceiptsCoroutine(this@ProductViewModel, callback).queryAwaitingReceipts() }
     }
 
-    /** Sends the purchases' product ids, under the first purchase's package name, to the server. */
+    /** Sends the first purchase's token and all the purchases' product ids to the server; packageName is not sent. */
     fun validateReceipt(packageName: String, purchases: List<Purchase>): Flow<ValidateReceiptState?> = flow {
         channelDataSource.repository
             // The server validates a purchase by its token (ProductRepository's first argument).

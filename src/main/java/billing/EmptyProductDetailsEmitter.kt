@@ -3,7 +3,7 @@ package billing
 import com.android.billingclient.api.BillingResult
 import com.lanlarix.whitelabel.R
 
-private class EmptyProductDetailsEmitter(
+internal class EmptyProductDetailsEmitter(
     private val billing: GoogleBillings,
     private val billingResult: BillingResult
 ) {
