@@ -19,7 +19,7 @@ import java.time.Duration
  * service only to a binder it is given, so the service is created and its binder handed over;
  * afterwards the service is destroyed, which releases its session. Robolectric's AudioTrack takes
  * a whole track at once; here each write takes as long as its audio lasts, so an item plays for
- * about its own length and its READY state lasts until then.
+ * about its own length.
  */
 class PlaybackHost : ExternalResource() {
     private lateinit var service: ServiceController<PlaybackService>

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.media3.common.Player
 import androidx.media3.ui.PlayerView
 import androidx.mediarouter.app.MediaRouteButton
 import com.lanlarix.base.AppActivity
@@ -85,8 +84,8 @@ class VideoPlayerTest {
 
     private fun playWelcomeVideo() {
         openVideoPage("Welcome to the channel")
-        assertTrue(runUntil { rule.activity.getBrowser()?.playbackState == Player.STATE_READY })
-        rule.waitUntil(5_000) { views<PlayerView>().isNotEmpty() }
+        // The view, which holds once shown; the controller's READY can pass between two polls.
+        rule.waitUntil(10_000) { views<PlayerView>().isNotEmpty() }
     }
 
     /** Home list -> [title]'s page -> its play button. */
