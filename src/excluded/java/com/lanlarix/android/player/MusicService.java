@@ -206,11 +206,14 @@ public class MusicService extends BaseMediaService implements
 
 		try {
 			// The session is already created and active before this point, so a failure here
-			// leaves it running with a null notification manager; applyPlaybackState dereferences
-			// that manager for playing, paused, buffering and connecting states.
+			// leaves it running with a null notification manager, and applyPlaybackState then starts
+			// no notification.
 			mediaNotificationManager = new MediaNotificationManager(this);
 		} catch (RemoteException e) {
 			Object[] logArgs = { "creating MediaNotificationManager failed", e };
+			if (serviceLogger.isErrorEnabled()) {
+				serviceLogger.logError("creating MediaNotificationManager failed", e);
+			}
 		}
 
 		appContextHelper = AppContextHelper
@@ -1261,9 +1264,10 @@ public class MusicService extends BaseMediaService implements
 			case PlaybackState.STATE_PAUSED:
 			case PlaybackState.STATE_BUFFERING:
 			case PlaybackState.STATE_CONNECTING:
-				// Assumes the notification manager exists; it is null if its construction failed
-				// in onCreate.
-				if (!mediaNotificationManager.isNotificationActive()) {
+				// The notification manager is null if its construction failed in onCreate; then
+				// no notification is started.
+				if (mediaNotificationManager != null
+						&& !mediaNotificationManager.isNotificationActive()) {
 					if (LanlaRixPlayerApplication.notificationLog
 							.isDebugEnabled()) {
 						StringBuilder builder = new StringBuilder();
@@ -1584,6 +1588,7 @@ public class MusicService extends BaseMediaService implements
 			currentIndexOnQueue++;
 			playingQueue.size();
 			if (currentIndexOnQueue >= playingQueue.size()) {
+				currentIndexOnQueue = 0;
 				stopPlaybackService((String) null, (Integer) null);
 			} else {
 				playAtPosition((Long) null);
