@@ -232,7 +232,7 @@ public class FullScreenPlayerActivity extends HostActivity {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { // nextButton.setOnClickListener
-            	getMediaControllerCompat().getTransportControls().skipToNext();
+            	if (getMediaControllerCompat() != null) getMediaControllerCompat().getTransportControls().skipToNext();
             	sendMusicServiceAction(AnalyticsEvents.AnalyticsEvent.player_skip);
             }
         });
@@ -240,7 +240,7 @@ public class FullScreenPlayerActivity extends HostActivity {
         prevButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) { // prevButton.setOnClickListener
-            	getMediaControllerCompat().getTransportControls().skipToPrevious();
+            	if (getMediaControllerCompat() != null) getMediaControllerCompat().getTransportControls().skipToPrevious();
             	sendMusicServiceAction(AnalyticsEvents.AnalyticsEvent.player_back);
             }
         });
@@ -250,7 +250,7 @@ public class FullScreenPlayerActivity extends HostActivity {
             	
                 // Buffering and connecting count as playing, so a tap during loading pauses.
                 // Transitional states such as skipping are ignored.
-                final PlaybackStateCompat state = getMediaControllerCompat().getPlaybackState();
+                final PlaybackStateCompat state = getMediaControllerCompat() != null ? getMediaControllerCompat().getPlaybackState() : null;
                 if (logger.isFineEnabled()) logger.fine("onClick() called when mediaController's playbackState: " + state);
                 if (state != null) {
 	                MediaControllerCompat.TransportControls transportControls = getMediaControllerCompat().getTransportControls();
@@ -336,7 +336,7 @@ public class FullScreenPlayerActivity extends HostActivity {
             public final void onStopTrackingTouch(SeekBar seekBar) { // SeekBar.OnSeekBarChangeListener
                 // The bar's range is the track duration in milliseconds, so its progress can be
                 // passed to seekTo() unchanged.
-                getMediaControllerCompat().getTransportControls().seekTo(seekBar.getProgress());
+                if (getMediaControllerCompat() != null) getMediaControllerCompat().getTransportControls().seekTo(seekBar.getProgress());
                 startProgressUpdates();
                 
                 sendMusicServiceAction(AnalyticsEvents.AnalyticsEvent.player_seek);
@@ -550,7 +550,7 @@ public class FullScreenPlayerActivity extends HostActivity {
         // Cancelling any earlier future first means repeated calls never leave two schedules
         // running at once.
         stopProgressUpdates();
-        PlaybackStateCompat state = getMediaControllerCompat().getPlaybackState();
+        PlaybackStateCompat state = getMediaControllerCompat() != null ? getMediaControllerCompat().getPlaybackState() : null;
         if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING && !executor.isShutdown()) {
             // The first tick comes after 100 ms, then one every 1000 ms. The isShutdown() check
             // matters because scheduling on an executor that onDestroy() has shut down throws
@@ -906,7 +906,7 @@ public class FullScreenPlayerActivity extends HostActivity {
         }
 
 
-        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) == 0) {
+        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_NEXT) != 0) {
             nextButton.setAlpha(1f);
             nextButton.setEnabled(true);
         } else {
@@ -914,7 +914,7 @@ public class FullScreenPlayerActivity extends HostActivity {
             nextButton.setEnabled(false);
         }
 
-        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) == 0) {
+        if ((state.getActions() & PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS) != 0) {
             prevButton.setAlpha(1f);
             prevButton.setEnabled(true);
         } else {
@@ -950,7 +950,7 @@ public class FullScreenPlayerActivity extends HostActivity {
 
     public final void onFavouriteClick(final View view) { // favouriteLayout.setOnClickListener
     	final MediaControllerCompat controller = getMediaControllerCompat();
-    	final MediaMetadataCompat metadata = controller.getMetadata();
+    	final MediaMetadataCompat metadata = controller != null ? controller.getMetadata() : null;
     	if (metadata != null) {
             final RatingCompat ratingFromMediaController = metadata.getRating(MediaMetadataCompat.METADATA_KEY_RATING);
             // Without a rating in the metadata, a tap does nothing.
