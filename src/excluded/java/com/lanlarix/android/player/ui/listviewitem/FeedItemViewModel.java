@@ -1506,6 +1506,10 @@ public abstract class FeedItemViewModel implements Parcelable, Listable {
 			if (viewModelLogger.isDebugEnabled()) {
 				new StringBuilder("item clicked, viewModel: ").append(viewModel);
 			}
+			// Without an artist id there is no channel to check access against, so the click stops here.
+			if (artistId == null) {
+				return;
+			}
 			// A null result means the user is not logged in or not subscribed. The login flow has
 			// already been launched by then, so the click stops here.
 			if (LanlaRixPlayerApplication.getInstance().checkLoggedInAndSubscribedToChannel(view, artistId.intValue(),
