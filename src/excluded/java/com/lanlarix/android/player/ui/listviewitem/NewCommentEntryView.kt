@@ -2,6 +2,7 @@ package com.lanlarix.android.player.ui.listviewitem
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.res.ColorStateList
 import android.content.res.Configuration
 import android.databinding.Bindable
@@ -471,6 +472,11 @@ data class NewCommentEntryView(val parentCommentId: Int, val newCommentIndent: I
             // Waits 50 ms so the dialog window can attach before the keyboard is requested and the
             // caret is restored.
             runDelayed(r, 50L)
+        }
+
+        override fun onDismiss(dialog: DialogInterface) {
+            super.onDismiss(dialog)
+            commentEntryVM?.bottomSheetShowing = false
         }
     }
 
