@@ -72,7 +72,7 @@ public final class ContentCollection extends BaseContentCollection implements Co
     public ContentCollection(Integer artistId, String atLeastOneContentOnBundlesCSV, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 1 replaces artistId with -1 and bit 2 replaces the CSV with null; a mask of 3 gives
         // (-1, null).
-        this((defaultsMask & 1) != 0 ? (Integer) -1 : artistId, (defaultsMask & 2) != 0 ? (String) null : atLeastOneContentOnBundlesCSV);
+        this((defaultsMask & 1) != 0 ? (Integer) (-1) : artistId, (defaultsMask & 2) != 0 ? (String) null : atLeastOneContentOnBundlesCSV);
     }
 
     public final List<String> getAtLeastOneContentOnBundles() {
