@@ -73,13 +73,15 @@ public class PlaybackLogManager {
    * Cancels all queued playlog reporting tasks. Does not affect the sending of ongoing tasks
    */
   public static void cancelReporting() {
-    // The null check happens before taking the lock, so a thread that finishes in between still
-    // makes cancel() run on a stale reference, harmlessly.
+    // The null check happens before taking the lock and is repeated under it, since a thread that
+    // finishes in between clears the field.
     if (reportingThread != null) {
       lock.lock();
 
       try {
-        reportingThread.cancel();
+        if (reportingThread != null) {
+          reportingThread.cancel();
+        }
       } finally {
         lock.unlock();
       }
