@@ -1,5 +1,8 @@
 package json.core;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
@@ -17,20 +20,28 @@ public final class NullSafeTypeAdapter extends TypeAdapter<Object> {
 
 	@Override
 	public Object read(JsonReader in) {
-		if (in.peek() == JsonToken.NULL) {
-			// Consumes the null token so the reader moves past it.
-			in.nextNull();
-			return null;
+		try {
+			if (in.peek() == JsonToken.NULL) {
+				// Consumes the null token so the reader moves past it.
+				in.nextNull();
+				return null;
+			}
+			return delegate.read(in);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
-		return delegate.read(in);
 	}
 
 	@Override
 	public void write(JsonWriter out, Object value) {
-		if (value == null) {
-			out.nullValue();
-		} else {
-			delegate.write(out, value);
+		try {
+			if (value == null) {
+				out.nullValue();
+			} else {
+				delegate.write(out, value);
+			}
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
 	}
 }
