@@ -156,7 +156,7 @@ internal class ImageContent(
                     if (drawable != null) {
                         // A request that is not a PluginHolder runs with no plugins.
                         val plugins = (request as? PluginHolder)
-                            ?.plugins
+                            ?.mutablePlugins
                             ?: emptyList()
                         // Re-create the painter only when the drawable or the plugins change.
                         composer.startReplaceableGroup(1910293252)
