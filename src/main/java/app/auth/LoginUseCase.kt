@@ -8,7 +8,6 @@ import app.singletons.LoginSucceeded
 import app.singletons.UserAgreementsRequired
 import app.singletons.UserNotFound
 import com.lanlarix.auth.dto.auth.LoginResponse
-import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import net.quavotia.BadRequestException
 import net.quavotia.ForbiddenException
@@ -55,9 +54,7 @@ class LoginUseCase(
         password: String
     ): Result<LoginResult> {
         // The token is fetched before login because the repository sends it with the credentials.
-        val fcm = runBlocking {
-            fcmRepository.ensureFcmTokenForLogin()
-        }
+        val fcm = fcmRepository.ensureFcmTokenForLogin()
         return authRepository.login(
             single,
             email,
@@ -67,10 +64,8 @@ class LoginUseCase(
             if (user != null) {
                 // Registers the FCM token only after login succeeds, and finishes before
                 // LoginSucceeded is returned.
-                runBlocking {
-                    HandleLoginResponseCoroutine(this@LoginUseCase, fcm)
-                        .result()
-                }
+                HandleLoginResponseCoroutine(this@LoginUseCase, fcm)
+                    .result()
                 LoginSucceeded
             } else {
                 UserNotFound

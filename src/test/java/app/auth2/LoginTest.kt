@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import com.lanlarix.base.AppActivity
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.test.StandardTestDispatcher
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +39,10 @@ class LoginTest {
     @get:Rule(order = 0)
     val host = PlaybackHost()
 
+    // Effects run on a queued test dispatcher, which the rule drives from the main thread, as the
+    // app's main dispatcher does; the default one resumes a login on the thread that answered it.
     @get:Rule(order = 1)
-    val rule = createAndroidComposeRule<AppActivity>()
+    val rule = createAndroidComposeRule<AppActivity>(StandardTestDispatcher())
 
     private fun logIn(email: String, password: String) {
         reportValidatedNetwork(rule.activity)
