@@ -5,7 +5,6 @@ import app.singletons.SuccessAutoLogin
 import app.singletons.SuccessRequiresVerification
 import app.singletons.UserExists
 import app.fcm.FcmRepository
-import kotlinx.coroutines.runBlocking
 import net.quavotia.ConflictException
 
 /**
@@ -29,7 +28,7 @@ class RegisterUseCase(
     ): Result<RegisterOutcome> {
         // The token is fetched before the register call because the same value is sent to the
         // server and then passed to the login handler.
-        val fcmToken = runBlocking { fcmRepository.ensureFcmTokenForLogin() }
+        val fcmToken = fcmRepository.ensureFcmTokenForLogin()
         return authRepository.register(
             rememberMe,
             email,
