@@ -106,9 +106,9 @@ class CollectionPagingItemContent(
                 )
                 
                 // Despite the name this holds the title text, kept in state so the layout callback
-                // can rewrite it; remember has no key, so it keeps the first title seen at this
-                // slot.
-                val lineCount = remember { mutableStateOf(item?.title.orEmpty()) }
+                // can rewrite it; remember is keyed on the title, so it resets when the item at this
+                // slot changes.
+                val lineCount = remember(item?.title) { mutableStateOf(item?.title.orEmpty()) }
                 
                 Text(
                     text = lineCount.value,
