@@ -19,7 +19,7 @@ class ErrorItemContent(
     @Composable
     operator fun invoke() {
         ErrorMessage(
-            message = loadError.error.localizedMessage!!,
+            message = loadError.error.localizedMessage ?: loadError.error.toString(),
             modifier = Modifier.fillMaxWidth(),
             onClickRetry = CollectionRetryAction(items)
         )
