@@ -13,6 +13,6 @@ internal fun ErrorRefreshItem(
     loadState: LoadState.Error,
     pagingItems: LazyPagingItems<CategoryDto>
 ): @Composable LazyItemScope.() -> Unit = {
-    ErrorContent(loadState.error.localizedMessage!!, Modifier
+    ErrorContent(loadState.error.localizedMessage ?: loadState.error.toString(), Modifier
         .fillParentMaxWidth(), RefreshRetryAction(pagingItems))
 }
