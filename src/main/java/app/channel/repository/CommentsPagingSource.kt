@@ -18,7 +18,7 @@ class CommentsPagingSource(
     override fun getRefreshKey(state: PagingState<Int, CommentDto>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             state.closestPageToPosition(anchorPosition)?.let { anchorPage ->
-                anchorPage.prevKey?.inc() ?: anchorPage.nextKey?.dec()
+                anchorPage.prevKey?.plus(50) ?: 0
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.channel.repository
 
+import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
+import androidx.paging.PagingState
 import androidx.test.core.app.ApplicationProvider
 import com.lanlarix.channel.data.dto.CommentDto
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +45,9 @@ class CommentsRepositoryImplTest {
         assertEquals("Lovely tone", page.data[0].content)
         assertEquals("Commenter", page.data[0].user.name)
         assertNull(page.nextKey)
+        // Refreshing while that page is shown, with a next page due at offset 50, starts again at 0.
+        val shown = PagingState(listOf(PagingSource.LoadResult.Page(page.data, null, 50)), 0, PagingConfig(50), 0)
+        assertEquals(0, CommentsPagingSource(repository.service, 311).getRefreshKey(shown))
 
         var replies: List<CommentDto>? = null
         repository.getChildComments(311, parent.id!!, null) { replies = it }
