@@ -83,19 +83,19 @@ fun showCollectionContents(
         } else if (contents.loadState.refresh is LoadState.Error && contents.itemCount == 0) {
             val error = contents.loadState.refresh as LoadState.Error
             item {
-                // localizedMessage is nullable on Throwable, so an error with no message throws
-                // here.
-                ErrorMessage(error.error.localizedMessage!!, Modifier.fillParentMaxSize()) { contents.retry() }
+                // localizedMessage is nullable on Throwable, so an error with no message shows
+                // its string form here.
+                ErrorMessage(error.error.localizedMessage ?: error.error.toString(), Modifier.fillParentMaxSize()) { contents.retry() }
             }
         } else if (contents.loadState.refresh is LoadState.Error) {
             val error = contents.loadState.refresh as LoadState.Error
             item {
-                ErrorMessageSecondary(error.error.localizedMessage!!, Modifier.fillParentMaxSize()) { contents.retry() }
+                ErrorMessageSecondary(error.error.localizedMessage ?: error.error.toString(), Modifier.fillParentMaxSize()) { contents.retry() }
             }
         } else if (contents.loadState.append is LoadState.Error) {
             val error = contents.loadState.append as LoadState.Error
             item {
-                ErrorMessageSecondary(error.error.localizedMessage!!) { contents.retry() }
+                ErrorMessageSecondary(error.error.localizedMessage ?: error.error.toString()) { contents.retry() }
             }
         }
     }
