@@ -6,6 +6,7 @@ import com.lanlarix.channel.data.dto.CommentDto
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 
 class ParentCommentFlow(
     private val viewModel: ContentsViewModel,
@@ -27,8 +28,8 @@ class ParentCommentFlow(
                             this@ParentCommentCollector.collector.emit(value)
                         }
                     }
-                    // collect suspends while the pager flow runs, so later ContentState values are
-                    // not handled until it completes.
+                    // collect suspends while the pager flow runs; it is cancelled when a later
+                    // ContentState value arrives.
                     pagerFlow.collect(collector)
                 } else {
                     // Comments are disabled for this content: show an empty list
@@ -42,6 +43,7 @@ class ParentCommentFlow(
      * Each collect starts a fresh collection of state; nothing is shared between collectors.
      */
     override suspend fun collect(collector: FlowCollector<PagingData<CommentDto>>) {
-        state.collect(ParentCommentCollector(viewModel, collector))
+        val parentCollector = ParentCommentCollector(viewModel, collector)
+        state.collectLatest { parentCollector.emit(it) }
     }
 }
