@@ -122,7 +122,7 @@ fun VideoContentBody(
                             mutableStateOf(false)
                         }
                         // Set from the collapsed text's measured layout. It starts false, so the
-                        // expand arrow only appears after the first layout has reported a height.
+                        // expand arrow only appears after the first layout has reported an overflow.
                         var isClipped by remember {
                             mutableStateOf(false)
                         }
@@ -159,8 +159,7 @@ fun VideoContentBody(
                                     Icon(imageVector = Icons.Filled.KeyboardArrowUp, contentDescription = null)
                                 }
                             } else {
-                                // Text taller than this is collapsed and gets an expand button
-                                val maxCollapsedHeight = 150
+                                // Text that overflows the four-line limit gets an expand button
                                 HtmlText(
                                     text = descriptionText,
                                     modifier = Modifier.padding(8.dp),
@@ -170,7 +169,7 @@ fun VideoContentBody(
                                     overflow = TextOverflow.Ellipsis,
                                     maxLines = 4,
                                     onTextLayout = { layoutResult ->
-                                        isClipped = layoutResult.size.height >= maxCollapsedHeight
+                                        isClipped = layoutResult.hasVisualOverflow
                                     },
                                     linkClicked = { url ->
                                         uriHandler.openUri(url)
