@@ -62,7 +62,7 @@ object ContentsComposables {
         Image(
           painter = painter,
           contentDescription = null,
-          modifier = Modifier.fillMaxWidth().aspectRatio(width / height),
+          modifier = Modifier.fillMaxWidth().then(if ((width / height).let { it.isFinite() && it > 0f }) Modifier.aspectRatio(width / height) else Modifier),
           contentScale = ContentScale.Fit,
         )
       }
@@ -82,7 +82,7 @@ object ContentsComposables {
         Image(
           painter = painter,
           contentDescription = null,
-          modifier = Modifier.fillMaxWidth().aspectRatio(width / height),
+          modifier = Modifier.fillMaxWidth().then(if ((width / height).let { it.isFinite() && it > 0f }) Modifier.aspectRatio(width / height) else Modifier),
           contentScale = ContentScale.Fit,
         )
       }
