@@ -278,6 +278,7 @@ fun SearchBar(
                         // Cancel clears the text and sets the load state back to Idle, which hides
                         // the result grid, then drops focus so the title comes back.
                         query.value = ""
+                        viewModel.searchJob?.cancel()
                         viewModel.mutableLoadState.value = LoadState.Idle
                         focusManager.clearFocus()
                     },
