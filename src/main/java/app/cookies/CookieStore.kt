@@ -11,8 +11,8 @@ import okhttp3.HttpUrl
  */
 class CookieStore : CookieJar {
     /**
-     * The map is concurrent but the lists inside it are not, so two responses for one domain can
-     * race.
+     * The map is concurrent but the lists inside it are not, so access to them is synchronized on
+     * the map.
      */
     private val cookieCache = ConcurrentHashMap<String, MutableList<Cookie>>()
 
@@ -23,15 +23,16 @@ class CookieStore : CookieJar {
                 |domain = ${it.domain}
                 |name = ${it.name}
                 |path${it.path}
-                |value ${it.value}
+                |value length ${it.value.length}
             """.trimMargin()
-            // This logs cookie values, including any session tokens.
+            // This logs cookie metadata only, not the values.
             Log.d("COOKIES", cookiestoadd)
 
         }
         // Cookies are bucketed by their own domain, not by the response URL.
         val cookiesMap = cookies.groupBy { it.domain }
 
+        synchronized(cookieCache) {
         for ((domain, cookieList) in cookiesMap) {
             // getOrDefault does not insert, so the put below is needed for a new domain.
             val existingCookies = cookieCache.getOrDefault(domain, mutableListOf())
@@ -50,12 +51,13 @@ class CookieStore : CookieJar {
 
             cookieCache[domain] = existingCookies
         }
+        }
 
     }
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         // Lookup is by exact host, so a cookie set for a parent domain is never sent to a
         // subdomain.
-        return cookieCache[url.host] ?: emptyList()
+        return synchronized(cookieCache) { cookieCache[url.host]?.toList() } ?: emptyList()
     }
 }
