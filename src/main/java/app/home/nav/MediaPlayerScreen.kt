@@ -224,9 +224,8 @@ object MediaPlayerScreen {
 
     /**
      * Flips the expanded flag; expanding switches the sheet to the audio player and shows it.
-     * Because show() runs in a coroutine, the last line usually reads the sheet before it opens,
-     * so expanded ends true only if the sheet was already visible and the full-screen audio view
-     * is not.
+     * Once show() has finished, expanded stays true only if the sheet is visible and the
+     * full-screen audio view is not.
      */
     fun toggleFullScreenAudioPlayer(
         isPlaying: MutableState<CommentAction>,
@@ -238,9 +237,11 @@ object MediaPlayerScreen {
         isExpanded.value = !isExpanded.isExpanded
         if (isExpanded.isExpanded) {
             isPlaying.value = CommentAction.RetryComment
-            coroutineScope.launch { sheetState.show() }
+            coroutineScope.launch {
+                sheetState.show()
+                isExpanded.value = sheetState.isVisible && !isFullScreenAudioPlayerVisible.value
+            }
         }
-        isExpanded.value = sheetState.isVisible && !isFullScreenAudioPlayerVisible.value
     }
 }
 
