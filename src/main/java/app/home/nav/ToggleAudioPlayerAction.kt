@@ -19,7 +19,7 @@ class ToggleAudioPlayerAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // When expanded, a tap collapses through the full-screen toggle.
-        if (isExpanded.isExpanded) {
+        if (isExpanded.value) {
             MediaPlayerScreen.toggleFullScreenAudioPlayer(
                 isPlaying = isPlaying,
                 coroutineScope = coroutineScope,
