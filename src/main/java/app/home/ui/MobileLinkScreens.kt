@@ -132,7 +132,7 @@ fun renderActionItem(
   val scope = rememberCoroutineScope()
   // Each rendered action item registers its own back handler; all of them only hide the shared
   // sheet, so whichever one receives back has the same effect.
-  BackHandler {
+  BackHandler(enabled = sheetState.isVisible) {
     scope.launch { sheetState.hide() }
   }
   Row(

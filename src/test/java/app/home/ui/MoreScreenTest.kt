@@ -59,6 +59,12 @@ class MoreScreenTest {
         rule.waitUntil(20_000) { rule.onAllNodesWithText("About the channel").fetchSemanticsNodes().isNotEmpty() }
         rule.onNodeWithText("Community").assertExists()
         rule.onNode(hasText("Book a coaching call") and !hasClickAction()).assertExists()
+        // With the web sheet hidden, system back leaves the list for the home screen.
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("About the channel").fetchSemanticsNodes().isEmpty() }
+        rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollAction()) and !hasText("", substring = true)
+            and !hasContentDescription("", substring = true)).onLast().performSemanticsAction(SemanticsActions.OnClick)
+        rule.waitUntil(20_000) { rule.onAllNodesWithText("About the channel").fetchSemanticsNodes().isNotEmpty() }
 
         rule.onNodeWithText("About the channel").performClick()
         rule.waitUntil(10_000) { webViews(rule.activity.window.decorView).isNotEmpty() }
