@@ -148,8 +148,8 @@ fun videoMiniPlayerDraggableFloatingBox(content: @Composable () -> Unit) {
                 )
                 .clip(RoundedCornerShape(10.dp))
                 .pointerInput(Unit) {
-                    // coerceIn throws if its range is empty. The parent must be wide enough that
-                    // right >= edgeMarginPx, and tall enough that bottom >= bottomMarginPx.
+                    // The upper bounds are raised to the lower bounds while dragging, so the
+                    // coerceIn range is never empty on a short or narrow parent.
                     detectDragGestures(
                         onDragEnd = {
                             // Snaps the mini player to the nearest corner.
@@ -172,8 +172,8 @@ fun videoMiniPlayerDraggableFloatingBox(content: @Composable () -> Unit) {
                             val bottom = parentSize.height - bottomMarginPx -
                                 parentSize.width * widthFraction / aspectRatio
                             playerOffset = Offset(
-                                newOffset.x.coerceIn(edgeMarginPx, right),
-                                newOffset.y.coerceIn(bottomMarginPx, bottom)
+                                newOffset.x.coerceIn(edgeMarginPx, right.coerceAtLeast(edgeMarginPx)),
+                                newOffset.y.coerceIn(bottomMarginPx, bottom.coerceAtLeast(bottomMarginPx))
                             )
                         }
                     )
@@ -451,9 +451,21 @@ fun youTubePlayer(
     // through unchanged. A null uri arrives here as the text "null".
     val video = youTubeUrl.removePrefix("https://youtu.be/")
     val lifecycleOwner = LocalLifecycleOwner.current
+    val ytViewHolder = remember { mutableStateOf<YouTubePlayerView?>(null) }
+    DisposableEffect(Unit) {
+        onDispose {
+            ytViewHolder.value?.let {
+                lifecycleOwner.lifecycle.removeObserver(it)
+                it.release()
+            }
+            ytViewHolder.value = null
+        }
+    }
     AndroidView(
         factory = { ctx ->
             YouTubePlayerView(ctx).apply {
+                ytViewHolder.value = this
+                tag = video
                 lifecycleOwner.lifecycle.addObserver(this)
                 // Automatic initialization is turned off so that the explicit initialize call
                 // below, with these options, sets up the player.
@@ -474,6 +486,20 @@ fun youTubePlayer(
                     override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                         // loadVideo starts playback, while cueVideo only prepares it at the given
                         // second. The flag passed in comes from isVideoVisible in videoPlayer.
+                        if (isFullScreen) {
+                            youTubePlayer.loadVideo(video, currentPosition ?: 0f)
+                        } else {
+                            youTubePlayer.cueVideo(video, currentPosition ?: 0f)
+                        }
+                    }
+                })
+            }
+        },
+        update = { view ->
+            if (view.tag != video) {
+                view.tag = video
+                view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
+                    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
                         if (isFullScreen) {
                             youTubePlayer.loadVideo(video, currentPosition ?: 0f)
                         } else {
