@@ -5,7 +5,6 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import com.lanlarix.localsource.entity.auth.User
 import com.lanlarix.whitelabel.ui.settings.ProfileViewModel
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.nav.NavActions
@@ -22,9 +21,9 @@ fun UserProfileCollector(
 ) {
     // Keyed on the Date, so each new value cancels the previous effect and starts another load.
     LaunchedEffect(profileData.value) {
-        // The load runs in its own scope on the IO dispatcher, so leaving composition does not
-        // cancel it.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The load runs in the effect's scope on the IO dispatcher, so leaving composition
+        // cancels it.
+        launch(Dispatchers.IO) {
             viewModel.getUser(LogoutNavigation(logoutNavigation, router), UserUpdateHandler(user))
         }
     }
