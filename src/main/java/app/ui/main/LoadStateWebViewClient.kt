@@ -1,6 +1,5 @@
 package app.ui.main
 
-import android.net.Uri
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -16,13 +15,11 @@ class LoadStateWebViewClient(val loadedState: MutableState<Boolean>) : WebViewCl
     }
 
     /**
-     * Returning true after loading the URL ourselves keeps every navigation, including links,
-     * inside this WebView.
+     * Returning false lets this WebView carry out the navigation itself, which keeps every
+     * navigation, including links, inside this WebView.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        val uri = Uri.parse(url)
-        view?.loadUrl(uri.toString())
-        return true
+        return false
     }
 
     /**
@@ -33,8 +30,6 @@ class LoadStateWebViewClient(val loadedState: MutableState<Boolean>) : WebViewCl
         view: WebView?,
         request: WebResourceRequest,
     ): Boolean {
-        val uri = request.url
-        view?.loadUrl(uri.toString())
-        return true
+        return false
     }
 }
