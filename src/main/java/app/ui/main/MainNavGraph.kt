@@ -130,10 +130,10 @@ internal class MainNavGraph(
                 exitTransition = ProductDetailExitTransition,
                 content = { ProductDetailsRouteContent(router)(this, it) },
             )
-            // SETTINGS_ROOT is registered here inside the dashboard and also used as the start of
-            // the separate settings graph below, so the same route string appears in two graphs.
+            // The dashboard's settings screen has its own route, so SETTINGS_ROOT names only the
+            // start of the separate settings graph below.
             composable(
-                route = SETTINGS_ROOT,
+                route = DASHBOARD_SETTINGS_ROOT,
                 enterTransition = SettingsEnterTransition,
                 exitTransition = SettingsExitTransition,
                 content = HomeNavContents.settingsContent,
@@ -211,6 +211,7 @@ internal class MainNavGraph(
         private const val HOME = "home"
         private const val DASHBOARD = "dashboard"
         private const val SETTINGS_ROOT = "settings_root"
+        private const val DASHBOARD_SETTINGS_ROOT = "dashboard_settings_root"
         private const val SETTINGS = "settings"
     }
 }
