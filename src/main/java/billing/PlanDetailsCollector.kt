@@ -38,9 +38,9 @@ class PlanDetailsCollector(
                     currentPlans.add(element)
                 }
             }
-            // Requires at least one matching plan. With none, this index throws instead of
+            // Requires at least one matching plan. With none, the emission is skipped without
             // producing a plan.
-            val plans = currentPlans[0]
+            val plans = currentPlans.firstOrNull() ?: return
             val id = product.id
             val merchantId = plans.merchantId ?: ""
             // A missing interval is passed as a space character.
