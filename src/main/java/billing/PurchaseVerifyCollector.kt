@@ -23,9 +23,9 @@ class PurchaseVerifyCollector(
         if (state == null) {
             val state1 = receiptState.response
             if (state1 != null) {
-                // The passed scope is unused; this launch outlives the screen and writes Compose
-                // state and calls the callback off the main thread.
-                CoroutineScope(Dispatchers.IO).launch {
+                // Runs in the passed scope on the main thread, so it ends with the screen and
+                // writes Compose state and calls the callback on the main thread.
+                scope.launch(Dispatchers.Main) {
                     // Waits one second before marking the purchase cleared and notifying the
                     // caller.
                     delay(1000)
