@@ -222,7 +222,7 @@ abstract class WhiteLabelActivity : AppCompatActivity() {
         } ?: return
 
         val channelId = viewModel.channelState.value.channel?.channelId
-        val timestamp = LocalDateTime.now().toInstant(ZoneOffset.UTC).epochSecond
+        val timestamp = LocalDateTime.now(ZoneOffset.UTC).toInstant(ZoneOffset.UTC).epochSecond
         val uuid = mediaItem.mediaMetadata.extras?.getString("UUID")
         val contentId = PlaylistBuilder.getContentId(mediaItem)
         // The content's own duration, which PlaylistBuilder stores in the item's extras (0 when
@@ -614,10 +614,10 @@ abstract class WhiteLabelActivity : AppCompatActivity() {
             val statusCallback = CastStatusCallback(remote)
             remote.registerCallback(statusCallback)
 
-            // Browser duration is in ms; converted to seconds here, with 0 when unknown or
-            // negative, e.g. 125000 -> 125.
+            // Browser duration is in ms and kept in ms here, with 0 when unknown or
+            // negative.
             val duration = getBrowser()?.run {
-                if (duration > 0L) duration / 1000
+                if (duration > 0L) duration
                 else 0L
             } ?: 0L
 
