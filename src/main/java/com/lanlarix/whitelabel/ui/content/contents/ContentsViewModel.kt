@@ -261,6 +261,7 @@ class ContentsViewModel(
                         onDone()
                     }
                     else -> {
+                        commentPostingFlag.value = false
                         Log.e("TESTX", "unexpected resource type")
                     }
                 }
