@@ -25,9 +25,9 @@ fun Long.toDisplayText(): String {
         dayDiff < 2 -> "$dayDiff day ago"
         dayDiff < 7 -> "$dayDiff days ago"
         weekDiff < 2 -> "$weekDiff wk ago"
-        weekDiff < 4 -> "$weekDiff wks ago"
+        monthDiff < 1 -> "$weekDiff wks ago"
         monthDiff < 2 -> "$monthDiff mth ago"
-        monthDiff < 12 -> "$monthDiff mths ago"
+        yearDiff < 1 -> "$monthDiff mths ago"
         yearDiff < 2 -> "$yearDiff yr ago"
         else -> "$yearDiff yrs ago"
     }
