@@ -21,9 +21,9 @@ fun Scaffold(
     content: @Composable ColumnScope.(NetworkMonitor.State) -> Unit,
 ) {
     androidx.compose.material.Scaffold(modifier = modifier.fillMaxSize()) { padding ->
-        NetworkStatus(modifier = modifier.fillMaxSize().padding(padding)) { networkState ->
+        NetworkStatus(modifier = Modifier.fillMaxSize().padding(padding)) { networkState ->
             Column(
-                modifier = modifier.fillMaxSize().verticalScroll(rememberScrollState())
+                modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())
             ) {
                 content(networkState)
             }
