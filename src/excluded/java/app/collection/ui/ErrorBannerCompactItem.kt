@@ -24,8 +24,8 @@ class ErrorBannerCompactItem(
         if ((changed and 0x51) == 16 && composer.t()) {
             composer.y()
         } else {
-            // Throws if the error has no localized message.
-            val localizedMessage = loadStateError.b.localizedMessage!!
+            // Falls back to the error's string form if it has no localized message.
+            val localizedMessage = loadStateError.b.localizedMessage ?: loadStateError.b.toString()
             ErrorRetryMessage(localizedMessage, null, RetryRefreshAction(pagingItems), composer, 0, 2)
         }
         return qi.w_2.a

@@ -24,8 +24,8 @@ class ErrorBannerPaddedItem(
         if (((if ((changed and 0xe) == 0) changed or (if (composer.J(itemScope)) 4 else 2) else changed) and 0x5b) == 18 && composer.t()) {
             composer.y()
         } else {
-            // Throws if the error has no localized message.
-            val localizedMessage = loadStateError.b.localizedMessage!!
+            // Falls back to the error's string form if it has no localized message.
+            val localizedMessage = loadStateError.b.localizedMessage ?: loadStateError.b.toString()
             // The message spans the full width of the item scope.
             ErrorRetryMessage(localizedMessage, itemScope.b(s0.f_2.t_3, 1.0f), RetryContentsAction(pagingItems), composer, 0, 0)
         }

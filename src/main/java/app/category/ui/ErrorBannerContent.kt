@@ -17,7 +17,7 @@ class ErrorBannerContent(
     @Composable
     operator fun invoke() {
         ErrorMessageAlt(
-            message = loadError.error.localizedMessage!!,
+            message = loadError.error.localizedMessage ?: loadError.error.toString(),
             onClickRetry = ErrorBannerRetryAction(items)
         )
     }

@@ -15,6 +15,6 @@ internal fun ErrorFooterItem(
     loadState: LoadState.Error,
     pagingItems: LazyPagingItems<CategoryDto>
 ): @Composable LazyItemScope.() -> Unit = {
-    ErrorFooter(loadState.error.localizedMessage!!,
+    ErrorFooter(loadState.error.localizedMessage ?: loadState.error.toString(),
         onRetry = PagingRetryAction(pagingItems))
 }

@@ -16,6 +16,6 @@ internal fun ErrorFooterItemAlt(
     loadState: LoadState.Error,
     pagingItems: LazyPagingItems<CategoryDto>
 ): @Composable LazyItemScope.() -> Unit = {
-    ErrorFooter(loadState.error.localizedMessage!!, Modifier
+    ErrorFooter(loadState.error.localizedMessage ?: loadState.error.toString(), Modifier
         .fillParentMaxWidth(), PagingRetryActionAlt(pagingItems))
 }

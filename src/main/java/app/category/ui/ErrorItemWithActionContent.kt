@@ -19,7 +19,7 @@ class ErrorItemWithActionContent(
     @Composable
     operator fun invoke() {
         ErrorMessageAlt(
-            message = loadError.error.localizedMessage!!,
+            message = loadError.error.localizedMessage ?: loadError.error.toString(),
             modifier = Modifier.fillMaxWidth(),
             onClickRetry = ErrorItemRetryAction(items)
         )
