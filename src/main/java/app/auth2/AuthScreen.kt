@@ -131,8 +131,8 @@ fun LoginScreen(
         },
         passwordVisible = passwordVisible,
         onPasswordVisibilityToggle = onPasswordVisibilityToggle,
-        passwordSecure = loginEnabled,
-        showPasswordToggle = isLoading,
+        loginEnabled = loginEnabled,
+        isLoading = isLoading,
         login = login
     )
 }

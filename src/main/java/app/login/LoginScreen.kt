@@ -48,14 +48,14 @@ fun LoginScreen(
     passwordHelperMessage: @Composable (FieldScope.() -> Unit),
     passwordVisible: Boolean,
     onPasswordVisibilityToggle: (Boolean) -> Unit,
-    passwordSecure: Boolean,
-    showPasswordToggle: Boolean,
+    loginEnabled: Boolean,
+    isLoading: Boolean,
     login: () -> Unit
 ) {
-    // showPasswordToggle picks the child: true shows only the progress spinner, false shows the
+    // isLoading picks the child: true shows only the progress spinner, false shows the
     // form. Each change of the flag runs LoginTransition between the two.
     AnimatedContent(
-        targetState = showPasswordToggle,
+        targetState = isLoading,
         modifier = modifier.fillMaxWidth().wrapContentHeight(),
         transitionSpec = LoginTransition,
     ) { state ->
@@ -81,7 +81,7 @@ fun LoginScreen(
                 passwordHelperMessage = passwordHelperMessage,
                 passwordVisible = passwordVisible,
                 onPasswordVisibilityToggle = onPasswordVisibilityToggle,
-                passwordSecure = passwordSecure,
+                loginEnabled = loginEnabled,
                 login = login,
             )
         }
@@ -105,7 +105,7 @@ fun LoginForm(
     passwordHelperMessage: @Composable (FieldScope.() -> Unit),
     passwordVisible: Boolean,
     onPasswordVisibilityToggle: (Boolean) -> Unit,
-    passwordSecure: Boolean,
+    loginEnabled: Boolean,
     login: () -> Unit
 ) {
     // This can be null when no software keyboard controller is available. Every call goes through
@@ -148,7 +148,7 @@ fun LoginForm(
             // "Go" submits straight from the keyboard when login is possible, otherwise "Done" only closes it
             val keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Password,
-                imeAction = if (passwordSecure) ImeAction.Go else ImeAction.Done,
+                imeAction = if (loginEnabled) ImeAction.Go else ImeAction.Done,
             )
             // With no login call here, "Done" only closes the keyboard and never submits.
             val onDone: KeyboardActionScope.() -> Unit = remember(keyboardController) {
@@ -185,12 +185,12 @@ fun LoginForm(
             Spacer(Modifier.height(32.dp))
         }
 
-        // The button uses the same passwordSecure flag as the IME action, so the button and the
+        // The button uses the same loginEnabled flag as the IME action, so the button and the
         // keyboard "Go" both submit only when it is true.
         Button(
             onClick = login,
             modifier = Modifier.fillMaxWidth().padding(horizontal = 32.dp),
-            enabled = passwordSecure,
+            enabled = loginEnabled,
         ) { Text("Login") }
 
         // This bottom gap keeps the button off the lower edge of the animated container.
