@@ -22,6 +22,6 @@ fun FontSizeControls(
     Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         IconButton(onClick = FontSizeDecrement(fontSize, onChange)) { RemoveIconComposable(fontSize) }
         TextButton(onClick = SetDefaultFontSize(onReset)) { Text(text = "${(fontSize * 100).roundToInt()}%") }
-        IconButton(onClick = FontSizeIncrement(fontSize, onChange), content = ReaderComposables.minusIconLambda)
+        IconButton(onClick = FontSizeIncrement(fontSize, onChange), content = ReaderComposables.addIconLambda)
     }
 }

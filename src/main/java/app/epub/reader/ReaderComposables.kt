@@ -17,7 +17,7 @@ object ReaderComposables {
     /**
      * A composable function that displays an add icon
      */
-    val minusIconLambda: @Composable () -> Unit = {
+    val addIconLambda: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Add,
             contentDescription = "Minus",
