@@ -104,7 +104,7 @@ object MediaPlayerScreen {
             isAudioVisible.value == false  || isAudioVisible.value == null -> modifier.clip(RoundedCornerShape(8.dp)).width(24.dp).height(60.dp)
             // Not expanded gives the mini player at 92.5% width; expanded also takes 77.5% of the
             // height.
-            isExpanded.isExpanded.not() -> modifier.clip(RoundedCornerShape(8.dp)).fillMaxWidth(.925f)
+            isExpanded.value.not() -> modifier.clip(RoundedCornerShape(8.dp)).fillMaxWidth(.925f)
             else -> modifier.clip(RoundedCornerShape(8.dp)).fillMaxWidth(.925f).fillMaxHeight(.775f)}
         // The current destination's "content_id" argument decides whether the playing video
         // belongs to the screen being shown.
@@ -234,8 +234,8 @@ object MediaPlayerScreen {
         isFullScreenAudioPlayerVisible: State<Boolean>,
         isExpanded: MutableState<Boolean>
     ) {
-        isExpanded.value = !isExpanded.isExpanded
-        if (isExpanded.isExpanded) {
+        isExpanded.value = !isExpanded.value
+        if (isExpanded.value) {
             isPlaying.value = CommentAction.RetryComment
             coroutineScope.launch {
                 sheetState.show()
@@ -244,9 +244,3 @@ object MediaPlayerScreen {
         }
     }
 }
-
-/**
- * Reads the current Boolean value; the name does not check anything.
- */
-val MutableState<Boolean>.isExpanded: Boolean
-    get() = value
