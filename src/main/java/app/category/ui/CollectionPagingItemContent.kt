@@ -105,13 +105,12 @@ class CollectionPagingItemContent(
                     contentScale = ContentScale.Crop
                 )
                 
-                // Despite the name this holds the title text, kept in state so the layout callback
-                // can rewrite it; remember is keyed on the title, so it resets when the item at this
-                // slot changes.
-                val lineCount = remember(item?.title) { mutableStateOf(item?.title.orEmpty()) }
+                // The title text, kept in state so the layout callback can rewrite it; remember is
+                // keyed on the title, so it resets when the item at this slot changes.
+                val titleText = remember(item?.title) { mutableStateOf(item?.title.orEmpty()) }
                 
                 Text(
-                    text = lineCount.value,
+                    text = titleText.value,
                     style = MaterialTheme.typography.h3,
                     fontWeight = FontWeight.Medium,
                     overflow = TextOverflow.Ellipsis,
@@ -119,7 +118,7 @@ class CollectionPagingItemContent(
                         .fillMaxWidth()
                         .padding(8.dp),
                     maxLines = 2,
-                    onTextLayout = remember(lineCount) { LineBreakOnChange(lineCount) }
+                    onTextLayout = remember(titleText) { LineBreakOnChange(titleText) }
                 )
             }
         } else {
