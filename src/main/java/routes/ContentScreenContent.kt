@@ -69,12 +69,12 @@ class ContentScreenContent(
             val contentDetailState = viewModel.contentState.collectAsState()
             val contentTypeState = viewModel.contentTypeState.collectAsState()
             val collectionDetailState = viewModel.collectionContents.collectAsState()
-            val isFavoriteState = viewModel.downloadingState.collectAsState()
+            val hasGoogleProductsState = viewModel.hasGoogleProductsState.collectAsState()
             // The flow is remembered so recomposition does not rebuild the comments pager and lose
             // its loaded pages.
             val commentsFlow = remember { ParentCommentFlow(viewModel, viewModel.contentSource) }
             val comments = commentsFlow.collectAsLazyPagingItems()
-            val isSubscribedState = viewModel.commentPostingState.collectAsState()
+            val commentPostingState = viewModel.commentPostingState.collectAsState()
             // Also keyed on true, so it runs once when the known-login branch first enters
             // composition.
             LaunchedEffect(true, ContentsStartEffect(viewModel))
@@ -87,9 +87,9 @@ class ContentScreenContent(
                     ArticleContent(
                         Modifier,
                         content,
-                        isFavoriteState.value,
+                        hasGoogleProductsState.value,
                         userState.value,
-                        isSubscribedState.value,
+                        commentPostingState.value,
                         comments,
                         navState,
                         stateHolder,
@@ -110,8 +110,8 @@ class ContentScreenContent(
                         content,
                         collectionDetailState.value?.collection,
                         userState.value,
-                        isFavoriteState.value,
-                        isSubscribedState.value,
+                        hasGoogleProductsState.value,
+                        commentPostingState.value,
                         comments,
                         navState,
                         stateHolder,
@@ -131,9 +131,9 @@ class ContentScreenContent(
                 ContentType.VIDEO.name -> VideoContent(
                     collectionDetailState.value?.collection,
                     contentDetailState,
-                    isFavoriteState.value,
+                    hasGoogleProductsState.value,
                     userState.value,
-                    isSubscribedState.value,
+                    commentPostingState.value,
                     comments,
                     navState,
                     stateHolder,

@@ -13,7 +13,7 @@ class ContentsStartEffect(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.channelRepository.hasGoogleProducts()
-            .onSuccess { viewModel.downloadingFlag.value = it }
+            .onSuccess { viewModel.hasGoogleProductsFlag.value = it }
             .onFailure { HasGoogleProductsUpdater(viewModel)() }
     }
 }

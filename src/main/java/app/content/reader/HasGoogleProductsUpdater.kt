@@ -3,10 +3,10 @@ package app.content.reader
 import com.lanlarix.whitelabel.ui.content.contents.ContentsViewModel
 
 /**
- * Invoking this clears the view model's downloadingFlag by setting it to false.
+ * Invoking this clears the view model's hasGoogleProductsFlag by setting it to false.
  */
 class HasGoogleProductsUpdater(private val viewModel: ContentsViewModel) {
     operator fun invoke(){
-        viewModel.downloadingFlag.value = false
+        viewModel.hasGoogleProductsFlag.value = false
     }
 }

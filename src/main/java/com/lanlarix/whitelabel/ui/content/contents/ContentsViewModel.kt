@@ -138,10 +138,10 @@ class ContentsViewModel(
     /** Public read-only flow for comment posting status. */
     val commentPostingState = commentPostingFlag.asStateFlow()
 
-    /** Download status flag, initially false. */
-    val downloadingFlag = MutableStateFlow(false)
-    /** Public read-only view of [downloadingFlag]. */
-    val downloadingState = downloadingFlag.asStateFlow()
+    /** Whether the channel sells products in the app, initially false. */
+    val hasGoogleProductsFlag = MutableStateFlow(false)
+    /** Public read-only view of [hasGoogleProductsFlag]. */
+    val hasGoogleProductsState = hasGoogleProductsFlag.asStateFlow()
 
     /**
      * Downloads an attachment to the app's private storage.
