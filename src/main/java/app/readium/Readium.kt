@@ -3,7 +3,6 @@ package app.readium
 import android.content.Context
 import android.util.Log
 import java.io.File
-import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.readium.r2.lcp.LcpService
@@ -69,8 +68,6 @@ class Readium(context: Context) {
         }
 
         val second = asset.mediaType()
-        // This name is built but never used below.
-        val name = "${UUID.randomUUID()}.${second.fileExtension}"
         val newAsset = FileAsset(file, second)
         try {
             // The rename is blocking file I/O, so it runs on the IO dispatcher.
