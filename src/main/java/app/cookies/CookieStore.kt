@@ -33,24 +33,24 @@ class CookieStore : CookieJar {
         val cookiesMap = cookies.groupBy { it.domain }
 
         synchronized(cookieCache) {
-        for ((domain, cookieList) in cookiesMap) {
-            // getOrDefault does not insert, so the put below is needed for a new domain.
-            val existingCookies = cookieCache.getOrDefault(domain, mutableListOf())
-            val cookiesToAdd = mutableListOf<Cookie>()
-            for (cookie in cookieList) {
-                if (existingCookies.isNotEmpty()) {
-                    // A new cookie replaces a stored one with the same name and path
-                    val existingCookie = existingCookies.find { it.name == cookie.name && it.path == cookie.path }
-                    if (existingCookie != null) {
-                        existingCookies.remove(existingCookie)
+            for ((domain, cookieList) in cookiesMap) {
+                // getOrDefault does not insert, so the put below is needed for a new domain.
+                val existingCookies = cookieCache.getOrDefault(domain, mutableListOf())
+                val cookiesToAdd = mutableListOf<Cookie>()
+                for (cookie in cookieList) {
+                    if (existingCookies.isNotEmpty()) {
+                        // A new cookie replaces a stored one with the same name and path
+                        val existingCookie = existingCookies.find { it.name == cookie.name && it.path == cookie.path }
+                        if (existingCookie != null) {
+                            existingCookies.remove(existingCookie)
+                        }
                     }
+                    cookiesToAdd += cookie
                 }
-                cookiesToAdd += cookie
-            }
-            existingCookies.addAll(cookiesToAdd)
+                existingCookies.addAll(cookiesToAdd)
 
-            cookieCache[domain] = existingCookies
-        }
+                cookieCache[domain] = existingCookies
+            }
         }
 
     }
