@@ -451,20 +451,20 @@ fun youTubePlayer(
     // through unchanged. A null uri arrives here as the text "null".
     val video = youTubeUrl.removePrefix("https://youtu.be/")
     val lifecycleOwner = LocalLifecycleOwner.current
-    val ytViewHolder = remember { mutableStateOf<YouTubePlayerView?>(null) }
-    DisposableEffect(Unit) {
-        onDispose {
-            ytViewHolder.value?.let {
-                lifecycleOwner.lifecycle.removeObserver(it)
-                it.release()
+    val cueOrLoadVideo = object : YouTubePlayerCallback {
+        override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
+            // loadVideo starts playback, while cueVideo only prepares it at the given
+            // second. The flag passed in comes from isVideoVisible in videoPlayer.
+            if (isFullScreen) {
+                youTubePlayer.loadVideo(video, currentPosition ?: 0f)
+            } else {
+                youTubePlayer.cueVideo(video, currentPosition ?: 0f)
             }
-            ytViewHolder.value = null
         }
     }
     AndroidView(
         factory = { ctx ->
             YouTubePlayerView(ctx).apply {
-                ytViewHolder.value = this
                 tag = video
                 lifecycleOwner.lifecycle.addObserver(this)
                 // Automatic initialization is turned off so that the explicit initialize call
@@ -482,32 +482,18 @@ fun youTubePlayer(
                     .controls(0)
                     .build()
                 initialize(LanlarixYouTubeListener, true, options)
-                getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
-                    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                        // loadVideo starts playback, while cueVideo only prepares it at the given
-                        // second. The flag passed in comes from isVideoVisible in videoPlayer.
-                        if (isFullScreen) {
-                            youTubePlayer.loadVideo(video, currentPosition ?: 0f)
-                        } else {
-                            youTubePlayer.cueVideo(video, currentPosition ?: 0f)
-                        }
-                    }
-                })
+                getYouTubePlayerWhenReady(cueOrLoadVideo)
             }
         },
         update = { view ->
             if (view.tag != video) {
                 view.tag = video
-                view.getYouTubePlayerWhenReady(object : YouTubePlayerCallback {
-                    override fun onYouTubePlayer(youTubePlayer: YouTubePlayer) {
-                        if (isFullScreen) {
-                            youTubePlayer.loadVideo(video, currentPosition ?: 0f)
-                        } else {
-                            youTubePlayer.cueVideo(video, currentPosition ?: 0f)
-                        }
-                    }
-                })
+                view.getYouTubePlayerWhenReady(cueOrLoadVideo)
             }
+        },
+        onRelease = { view ->
+            lifecycleOwner.lifecycle.removeObserver(view)
+            view.release()
         },
         modifier = Modifier.aspectRatio(16f / 9f)
     )
