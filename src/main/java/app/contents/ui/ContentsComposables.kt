@@ -58,11 +58,11 @@ object ContentsComposables {
         val height = intrinsicSize.height
         // The aspect ratio comes from the image's own size, so it fills the width without
         // distortion. For example, 1200x600 gives a ratio of 2 and a height of half the width. An
-        // unknown intrinsic size is NaN, which aspectRatio rejects.
+        // unknown intrinsic size is NaN, which aspectRatio rejects, so the ratio is then left out.
         Image(
           painter = painter,
           contentDescription = null,
-          modifier = Modifier.fillMaxWidth().then(if ((width / height).let { it.isFinite() && it > 0f }) Modifier.aspectRatio(width / height) else Modifier),
+          modifier = Modifier.fillMaxWidth().aspectRatioIfKnown(width / height),
           contentScale = ContentScale.Fit,
         )
       }
@@ -82,11 +82,15 @@ object ContentsComposables {
         Image(
           painter = painter,
           contentDescription = null,
-          modifier = Modifier.fillMaxWidth().then(if ((width / height).let { it.isFinite() && it > 0f }) Modifier.aspectRatio(width / height) else Modifier),
+          modifier = Modifier.fillMaxWidth().aspectRatioIfKnown(width / height),
           contentScale = ContentScale.Fit,
         )
       }
       else -> {}
     }
   }
+
+  /** aspectRatio for a finite, positive ratio; otherwise the modifier is left as it is. */
+  private fun Modifier.aspectRatioIfKnown(ratio: Float): Modifier =
+    if (ratio.isFinite() && ratio > 0f) aspectRatio(ratio) else this
 }
