@@ -66,8 +66,7 @@ import tasklisteners.CastContextCancelListener
 import app.player.collectPlayerState
 import app.player.collectYouTubeState
 import app.player.isYouTubeVideo
-import java.time.LocalDateTime
-import java.time.ZoneOffset
+import java.time.Instant
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -222,7 +221,7 @@ abstract class WhiteLabelActivity : AppCompatActivity() {
         } ?: return
 
         val channelId = viewModel.channelState.value.channel?.channelId
-        val timestamp = LocalDateTime.now(ZoneOffset.UTC).toInstant(ZoneOffset.UTC).epochSecond
+        val timestamp = Instant.now().epochSecond
         val uuid = mediaItem.mediaMetadata.extras?.getString("UUID")
         val contentId = PlaylistBuilder.getContentId(mediaItem)
         // The content's own duration, which PlaylistBuilder stores in the item's extras (0 when
