@@ -2,6 +2,7 @@ package app.transition
 
 import app.animation.TransitionEvent
 import app.request.ErrorResult
+import coil.decode.DataSource
 import coil.request.ImageResult
 import coil.request.SuccessResult
 
@@ -49,8 +50,8 @@ public class CrossfadeTransition(
             return when {
                 // Only a success can crossfade; any other result is drawn at once.
                 result !is SuccessResult -> ImmediateTransition(target, result)
-                // A success with sample size 1 also skips the fade.
-                result.sampleSize == 1 -> ImmediateTransition(target, result)
+                // A success served from the memory cache also skips the fade.
+                result.dataSource == DataSource.MEMORY_CACHE -> ImmediateTransition(target, result)
                 else -> CrossfadeTransition(target, result, durationMillis, fadeStart)
             }
         }
