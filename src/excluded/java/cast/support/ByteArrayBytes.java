@@ -14,7 +14,7 @@ public final class ByteArrayBytes extends LiteralByteString {
   public ByteArrayBytes(byte[] bytes) {
     super(bytes);
     ByteString.B(bytes.length);
-    this.size = 47;
+    this.size = bytes.length;
   }
 
   @Override
