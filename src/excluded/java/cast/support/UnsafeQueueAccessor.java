@@ -86,7 +86,7 @@ public final class UnsafeQueueAccessor extends QueueAccessor {
       if (sentinel == next) {
         return next;
       }
-    } while (!casNext(obj, next, sentinel));
+    } while (!casTail(obj, next, sentinel));
     return next;
   }
 
