@@ -527,14 +527,13 @@ public final class CommentView
 
               @Override
               public void onSuccess() {
-                  // The default avatar is applied from the success callback, while the error
-                  // callback does nothing.
-                  setDefaultAvatar(commentBinding);
+
               }
 
               @Override
               public void onError() {
-
+                  // A failed load falls back to the default avatar.
+                  setDefaultAvatar(commentBinding);
               }
           });
 
