@@ -84,10 +84,10 @@ public final class ChannelBundle extends BaseChannelBundle {
 					OrmLiteWrapper ormLiteWrapper = ormLiteWrapperProvider.getOrmLiteWrapper();
 					TracksInBundle.Companion companion = TracksInBundle.Companion;
 					cad.a(ormLiteWrapper, "ormLiteWrapper");
-					// Both counts query TracksInBundle by bundle_id, so the result is twice the
-					// track count in that bundle; the long sum is narrowed to int.
+					// The bundle's tracks plus its videos, both by bundle_id; the long sum is
+					// narrowed to int.
 					return (int) (companion.getDao(ormLiteWrapper).queryBuilder().where().eq("bundle_id", bundleId).countOf()
-							+ TracksInBundle.Companion.getDao(ormLiteWrapper).queryBuilder().where().eq("bundle_id", bundleId).countOf());
+							+ VideosInBundle.getDao(ormLiteWrapper).queryBuilder().where().eq("bundle_id", bundleId).countOf());
 				}
 			});
 			cad.a(single, "Single.fromCallable {\n  …ng.toInt())\n            }");
