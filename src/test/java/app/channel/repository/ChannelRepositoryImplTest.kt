@@ -36,6 +36,7 @@ class ChannelRepositoryImplTest {
         assertEquals("#2E7D32", channel.themeColor)
         assertEquals(listOf(ContentType.ARTICLE, ContentType.AUDIO, ContentType.VIDEO, ContentType.MORE),
             channel.navItems.map { it.contentType })
+        assertEquals(256 to 128, channel.logoImage!!.let { it.imageWidth to it.imageHeight })
         assertEquals(2, states.size)
 
         assertTrue(repository.hasGoogleProducts().getOrThrow())

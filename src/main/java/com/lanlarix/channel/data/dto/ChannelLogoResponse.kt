@@ -4,13 +4,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Decoding fails unless both dimensions arrive under their crossed wire names.
+ * Decoding fails unless both dimensions arrive, the width as ivWidth and the height as ivHeight.
  */
 @Serializable
 data class ChannelLogoResponse(
     val id: Long,
     val imageUrl: String,
-    // The wire names are crossed relative to the property names.
-    @SerialName("ivWidth") val imageHeight: Int,
-    @SerialName("ivHeight") val imageWidth: Int,
+    @SerialName("ivHeight") val imageHeight: Int,
+    @SerialName("ivWidth") val imageWidth: Int,
 )
