@@ -3,8 +3,8 @@ package app.register
 import com.lanlarix.auth.ui.register.RegisterViewModel
 
 /**
- * The opt-in choice decides whether the confirm password field is shown.
+ * Records the marketing opt-in choice.
  */
 internal fun RegisterViewModel.onMarketingOptInChanged(opted: Boolean) {
-    showConfirmPassword.value = opted
+    lanlarixMarketingOptIn.value = opted
 }
