@@ -23,7 +23,7 @@ public suspend fun RegisterViewModel.coroutine(
         isNewDashboard,
         richNotificationsEnabled,
         darkMode,
-        richNotificationsEnabled,
+        false,
         locationData,
     )
     // A failed request is reported like a server error.
